@@ -1,0 +1,11 @@
+package com.pellevo.hospital.net.source.account;
+
+import com.common.net.AbstractNetData;
+import com.pellevo.hospital.net.parameters.in.CaptchaUserBean;
+
+public class CaptchaData extends AbstractNetData {
+	/**
+	 * The whole response bean, which also supplies code and msg.
+	 */
+	public CaptchaUserBean data;
+}

@@ -1,0 +1,32 @@
+package com.pellevo.hospital.net.uploading;
+
+import com.common.piicmgr.parser.InputStreamParser;
+import com.pellevo.hospital.ui.utile.FileUtil;
+
+import java.io.InputStream;
+
+class VoiceDownloadParser implements InputStreamParser<String>{
+	final VoiceDownloadTask task;
+	private final String url;
+
+	VoiceDownloadParser(VoiceDownloadTask task,String url) {
+		this.task = task;
+		this.url=url;
+	}
+
+	@Override
+	public String parser(InputStream in) {
+		try {
+			FileUtil.writeVoice(in, url);
+		} catch (Exception e) {
+			e.getMessage();
+			return null;
+		}finally {
+			// The url is removed from path whether or not writing succeeded.
+			VoiceUtile.path.remove(url);	
+		}
+		// The return value is always null; the written voice file is the result.
+		return null;
+	}
+
+}

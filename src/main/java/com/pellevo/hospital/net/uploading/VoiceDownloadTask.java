@@ -1,0 +1,18 @@
+package com.pellevo.hospital.net.uploading;
+
+import com.common.piicmgr.PriorityRunnable;
+import com.common.piicmgr.thread.HttpUtil;
+
+class VoiceDownloadTask extends PriorityRunnable {
+	private final String url;
+
+	VoiceDownloadTask(String url) {
+		this.url=url;
+	}
+
+	public void run() {
+		// HttpUtil passes the response body to VoiceDownloadParser, which writes the cache file.
+		HttpUtil.get(url, new VoiceDownloadParser(this,url));
+	}
+
+}

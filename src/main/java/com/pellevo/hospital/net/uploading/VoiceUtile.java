@@ -1,0 +1,23 @@
+package com.pellevo.hospital.net.uploading;
+
+import com.pellevo.hospital.ui.utile.FileUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class VoiceUtile {
+
+	public static String ulrTest =  "http://203.0.113.25/voice/sample.mp3";
+	
+	public static ArrayList<String> path = new ArrayList<String>();
+	
+	public static void voiceDownload(String url){
+		String filename= FileUtil.getVoiceCacheFileName(url) ;
+		File f = new File(filename);  
+		// Download is skipped when the cached file already exists or the url is listed in path.
+		if(!f.exists()&&!path.contains(url)){
+			VoiceThreadPool.getInstance().execute(new VoiceDownloadTask(url));
+		}
+	}
+	
+}

@@ -1,0 +1,177 @@
+package com.pellevo.hospital.ui.pager;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import cn.mellezo.ddysyy.wczt.R;
+
+import com.pellevo.hospital.db.patient.PatientListDao;
+import com.pellevo.hospital.net.manage.GroupManager;
+import com.pellevo.hospital.net.manage.PatientListDataManager;
+import com.pellevo.hospital.net.parameters.in.DocPatientVo;
+import com.pellevo.hospital.net.parameters.in.GroupBean;
+import com.pellevo.hospital.net.parameters.in.LoingUserBean;
+import com.pellevo.hospital.net.source.group.GroupData;
+import com.pellevo.hospital.net.source.relation.PatientListData;
+import com.pellevo.hospital.ui.MainApplication;
+import com.pellevo.hospital.ui.activity.base.BaseActivity;
+import com.pellevo.hospital.ui.adapter.ChoosePatientListAdapter;
+import com.pellevo.hospital.ui.utile.ToastUtils;
+import com.pellevo.hospital.ui.utile.dialog.DialogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows patients grouped by group name. Tapping one returns it to the calling activity with result
+ * code 1 and closes it.
+ */
+public class ChoosePatientListPager extends BasePager{
+
+	private ExpandableListView dataEl;
+	private ChoosePatientListAdapter adapter;
+	private PatientListDataManager patientListDataManager;
+	private GroupManager new_manager;
+	private List<GroupBean> group = null;
+	private boolean isGetPatient = false;
+	private Dialog dialog;
+	private LoingUserBean user;
+	private int patientCount;
+	public ChoosePatientListPager(BaseActivity activity) {
+		super(activity);
+		dialog=DialogUtils.createWaitingDialog(activity);
+		// Must precede the first getView so the waiting view is created.
+		isLodingShow(true);
+		user= ((MainApplication) activity.getApplication())
+				.getUser_2();
+		group=new ArrayList<GroupBean>();		
+		// Read once here. After groups arrive, a count above zero uses stored patients, otherwise
+		// the network.
+		patientCount = PatientListDao.getCountPatient();
+	}
+
+	@Override
+	public View onCreateView() {
+		View view = LayoutInflater.from(activity).inflate(
+				R.layout.choose_patient_list_pager, null);
+		dataEl=(ExpandableListView) view.findViewById(R.id.data_el);
+	    adapter = new ChoosePatientListAdapter(activity);
+	    patientListDataManager = new PatientListDataManager(this);
+	    new_manager = new GroupManager(this);
+	    new_manager.setData_See(user.getDid()+"", user.getDocId()+"", user.getHosId());
+		dataEl.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+			@Override
+			public boolean onChildClick(ExpandableListView parent, View v,
+					int groupPosition, int childPosition, long id) {
+				Intent intent = new Intent();
+				// childList rows line up with the group order built in order().
+				DocPatientVo docPatientVo = adapter.childList.get(groupPosition).get(
+						childPosition);
+				Bundle bundle=new Bundle();
+				bundle.putSerializable("DocPatientVo", docPatientVo);
+				intent.putExtras(bundle);
+				activity.setResult(1, intent);
+				activity.finish();
+				return false;
+			}
+		});
+		return view;
+	}
+	
+	@Override
+	public void setReload() {
+		// isGetPatient is true only after groups loaded and patients were requested from the
+		// network. Reload then repeats that request, otherwise groups are fetched again.
+		if (isGetPatient) {
+			requestData();
+		}else {			
+			new_manager.setData_See(user.getDid()+"", user.getDocId()+"", user.getHosId());
+		}
+	}
+	
+	private void requestData() {
+		patientListDataManager.setData(user.getHosId(), user.getDid()+"", user.getDocId()+"");
+		patientListDataManager.doRequest();
+	}
+	private void getLocality() {
+		List<DocPatientVo> list = PatientListDao.getList();
+		order(list);
+	}
+
+	private void order(List<DocPatientVo> list) {
+		ArrayList<ArrayList<DocPatientVo>> childList = new ArrayList<ArrayList<DocPatientVo>>();
+		// One child list per group, in group order. A patient without a group name matches only a
+		// group named "未分组". A patient whose group matches no group is not shown.
+		for (int i = 0; i < group.size(); i++) {
+			ArrayList<DocPatientVo> groupList = new ArrayList<>();// 子集合
+			String groupname = group.get(i).getGroupName();
+			for (int j = 0; j < list.size(); j++) {
+				String name = "未分组";
+				if (list.get(j).getGroupName() != null) {
+					name = list.get(j).getGroupName();
+				}
+				if (name.equals(groupname)) {
+					groupList.add(list.get(j));
+				}
+			}
+			childList.add(groupList);
+		}
+		adapter.setData(group, childList);
+		// The adapter is attached only once grouped data exists.
+		dataEl.setAdapter(adapter);	
+		isLodingShow(false);
+	}
+	@Override
+	public void onBack(int what, int arg1, int arg2, Object obj) {
+		dialog.dismiss();
+		switch (what) {
+		case 11:
+			isLodingShow(false);
+			group = ((GroupData) obj).data;
+			// Callback 11 carries the group list.
+			if (patientCount>0) {
+				getLocality();
+			}else {
+				requestData();
+				isGetPatient=true;
+			}
+			break;
+		case 100:
+			PatientListData data=(PatientListData) obj;
+			List<DocPatientVo> list = data.docPatientVoList;
+			// Stored before grouping, so later visits can use the local copy.
+			PatientListDao.addPatientList(list);
+			order(list);
+			break;
+		case 12:
+			// A server message is only shown. A null result also shows the reload view and clears
+			// isGetPatient, so reload fetches groups again.
+			if (obj!=null) {
+				GroupData datafailed = (GroupData) obj;
+				ToastUtils.showToast(datafailed.msg);
+			}else {
+				ToastUtils.showToast(R.string.common_reload_tip);
+			}
+			if (obj==null && what==12) {
+				failuer();
+				isGetPatient=false;
+			}
+			break;
+		case 102:
+			ToastUtils.showToast(((PatientListData) obj).msg);
+			failuer();
+			break;
+		case 110:
+			ToastUtils.showToast(R.string.common_reload_tip);
+			failuer();
+			break;
+		default:
+			break;
+		}
+	}
+
+}
