@@ -3,11 +3,14 @@ package com.pellevo.hospital.ui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.common.constants.ClientInfo;
 import com.common.constants.Constants;
 import com.common.net.NetSourceListener;
+import com.common.piicmgr.BitmapMgr;
 import com.igexin.sdk.PushManager;
 import com.pellevo.hospital.db.chat.ChatMessageDao;
 import com.pellevo.hospital.db.patient.PatientListDao;
@@ -27,6 +30,7 @@ import com.pellevo.hospital.net.parameters.in.YyghYyysVo;
 import com.pellevo.hospital.net.parameters.outs.AppregisterBean;
 import com.pellevo.hospital.net.source.push.PushData;
 import com.pellevo.hospital.net.source.push.PushNetsouce;
+import com.pellevo.hospital.ui.receive.NetStateReceiver;
 import com.pellevo.hospital.ui.utile.DLog;
 import com.pellevo.hospital.ui.utile.DataSave;
 import com.pellevo.hospital.ui.utile.FileUtil;
@@ -103,6 +107,8 @@ public class MainApplication extends Application {
 		super.onCreate();
 		mainContext = getApplicationContext();
 		ClientInfo.getInstance();
+		BitmapMgr.init(getResources());
+		registerReceiver(new NetStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		initData();
 	}
 

@@ -16,6 +16,7 @@ public class VoiceUtile {
 		File f = new File(filename);  
 		// Download is skipped when the cached file already exists or the url is listed in path.
 		if(!f.exists()&&!path.contains(url)){
+			path.add(url);
 			VoiceThreadPool.getInstance().execute(new VoiceDownloadTask(url));
 		}
 	}

@@ -162,7 +162,7 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 
 	private void cutDoctor(YyghYyysVo doctor, int index) {
 		// Picking the entry whose did matches the current user sends no request.
-		if (user.getDid() != doctor.getDid()) {
+		if (!("" + user.getDid()).equals("" + doctor.getDid())) {
 			manager.setData(doctor.getDid(), doctor.getDocId(),
 					doctor.getHosId(), Constants.getTOKEN_AID(), index);
 			manager.doRequest();

@@ -55,6 +55,13 @@ public class MainActivity extends MainActionBar {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Without a user list the activity opens LoginActivity and finishes, before the bar reads
+		// the user. Push is turned on only when a list exists.
+		if (mainApplication.getUserList() == null) {
+			ActivityUtile.startActivityCommon(LoginActivity.class);
+			finish();
+			return;
+		}
 		setContentView(R.layout.activity_main);
 		setActionTtitle(titles[0]);
 		pager = (ViewPager) findViewById(R.id.pager);
@@ -102,17 +109,10 @@ public class MainActivity extends MainActionBar {
 			}
 		});
 
-		// Without a user list the activity opens LoginActivity and finishes. Push is turned on
-		// only when a list exists.
-		if (mainApplication.getUserList() == null) {
-			ActivityUtile.startActivityCommon(LoginActivity.class);
-			finish();
-		} else {
-			setCut(mainApplication.getUserList().size() == 1 ? true : false);
-			setNumber(mainApplication.getUserList().size() + "");
-			mainApplication.uploadingPushId();
-			PushManager.getInstance().turnOnPush(getApplicationContext());
-		}
+		setCut(mainApplication.getUserList().size() == 1 ? true : false);
+		setNumber(mainApplication.getUserList().size() + "");
+		mainApplication.uploadingPushId();
+		PushManager.getInstance().turnOnPush(getApplicationContext());
 	}
 
 	@Override

@@ -162,9 +162,9 @@ public class MyWorkActivity extends ActionBarTile {
 		case 100:
 			LoginData loginData = (LoginData) obj;
 			LoingUserBean bean = loginData.docInfo;
-			// clientStr is read as the grid index of the chosen workplace, defaulting to 1. The
-			// server's docInfo then takes that item's fields before it is stored.
-			int index = NumberUtils.getIntDefault(loginData.clientStr, 1);
+			// clientStr is read as the grid index of the chosen workplace, defaulting to 0 as in
+			// MainActionBar. The server's docInfo then takes that item's fields before it is stored.
+			int index = NumberUtils.getIntDefault(loginData.clientStr, 0);
 			YyghYyysVo newBean = workAdapter.list.get(index);
 			bean.setdName(newBean.getdName());
 			bean.setHosId(newBean.getHosId());

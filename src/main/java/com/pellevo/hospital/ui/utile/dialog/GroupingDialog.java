@@ -43,6 +43,9 @@ public class GroupingDialog extends Dialog implements View.OnClickListener {
 		et = (EditText) findViewById(R.id.grouping_dialog_et);
 		confirmTv = (TextView) findViewById(R.id.grouping_dialog_confirm_tv);
 		cancelTv = (TextView) findViewById(R.id.grouping_dialog_cancel_tv);
+		titleTv.setText(title);
+		confirmTv.setText(confirm);
+		cancelTv.setText(cancel);
 		cancelTv.setOnClickListener(this);
 		confirmTv.setOnClickListener(this);
 	}

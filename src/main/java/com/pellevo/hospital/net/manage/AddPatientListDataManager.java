@@ -1,0 +1,52 @@
+package com.pellevo.hospital.net.manage;
+
+import com.common.net.AbstractDataManager;
+import com.common.net.able.DataManagerCallBack;
+import com.pellevo.hospital.net.source.patient.AddPatientListData;
+import com.pellevo.hospital.net.source.patient.AddPatientListNetsouce;
+import com.pellevo.hospital.ui.MainApplication;
+
+/**
+ * 加号列表(分页), for the logged-in doctor
+ */
+public class AddPatientListDataManager extends AbstractDataManager<AddPatientListData> {
+
+	private AddPatientListNetsouce source = new AddPatientListNetsouce();
+
+	public AddPatientListDataManager(DataManagerCallBack callback) {
+		super(callback);
+		source.setListener(new DataManagerListener());
+		source.page = 1;
+	}
+
+	/**
+	 * 状态: "Y" 已同意, "N" 已拒绝, "W" 未回复; unset lists all
+	 */
+	public void setRoot(String pStatus) {
+		source.pStatus = pStatus;
+	}
+
+	public void doRequest() {
+		MainApplication app = (MainApplication) MainApplication.mainContext.getApplicationContext();
+		source.did = "" + app.getUser_2().getDid();
+		source.doRequest();
+	}
+
+	public void resetPage() {
+		source.page = 1;
+		doRequest();
+	}
+
+	public void nextPage() {
+		source.page++;
+		doRequest();
+	}
+
+	public boolean isFirstPage() {
+		return source.firstPage;
+	}
+
+	public boolean isNextPage() {
+		return source.isNexPage;
+	}
+}

@@ -1,0 +1,18 @@
+package com.pellevo.hospital.net.parameters.outs;
+
+import java.util.List;
+import com.pellevo.hospital.net.parameters.in.DocScheduleModleContent;
+
+public class AddScheduleModleBean extends BaseRequest{
+	private static final long serialVersionUID = 1L;
+	public String service="appaddschedulemodel";
+	public String getService() {
+		return service;
+	}
+	public void setService(String service) {
+		this.service = service;
+	}
+	public long did;
+	public String modleName;
+	public List<DocScheduleModleContent> dsmcList;
+}

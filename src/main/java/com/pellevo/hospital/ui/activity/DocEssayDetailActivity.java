@@ -1,0 +1,6 @@
+package com.pellevo.hospital.ui.activity;
+
+import com.pellevo.hospital.ui.activity.base.BaseActivity;
+
+public class DocEssayDetailActivity extends BaseActivity {
+}

@@ -1,0 +1,15 @@
+package com.pellevo.hospital.ui.bean;
+
+/**
+ * 日历中的一天
+ */
+public class DataBean {
+	/** 几号 */
+	public int date;
+	/** 选中序号，与当前选中序号相同时为选中 */
+	public int index;
+	/** "yyyy-MM-dd" */
+	public String time;
+	/** 2为本月可选 */
+	public int type;
+}
