@@ -71,6 +71,17 @@ public class AccountsTest extends AppTestBase {
 	}
 
 	@Test
+	public void assistantChoosesWorkplaceThenSwitches() {
+		login("13800000003", "123456");
+		((GridView) next(MyWorkActivity.class).findViewById(R.id.grid_work)).performItemClick(null, 0, 0);
+		MainActivity main = next(MainActivity.class);
+		assertEquals(101, app().getUser_2().getDid());
+		main.findViewById(R.id.main_bar_cut_ll).performClick();
+		main.menuView.getChildAt(1).performClick();
+		idleUntil(() -> app().getUser_2().getDid() == 201);
+	}
+
+	@Test
 	public void registerWithCaptchaInfoAndLicence() throws Exception {
 		RegisterPhoneActivity phone = start(RegisterPhoneActivity.class, null);
 		type(phone, R.id.et_phoneNumber, "13800000009");

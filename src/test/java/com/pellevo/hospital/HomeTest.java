@@ -39,7 +39,7 @@ public class HomeTest extends AppTestBase {
 
 	private void openHome() {
 		login("13800000001", "123456");
-		idleUntil(() -> app().getUser_2() != null);
+		idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		shadowOf(app()).clearNextStartedActivities();
 		main = start(MainActivity.class, null);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);

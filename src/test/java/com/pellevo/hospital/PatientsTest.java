@@ -24,6 +24,7 @@ import com.pellevo.hospital.net.parameters.in.DocPatientVo;
 import com.pellevo.hospital.ui.activity.AddCaseActivity;
 import com.pellevo.hospital.ui.activity.ChoosePatientActivity;
 import com.pellevo.hospital.ui.activity.MainActivity;
+import com.pellevo.hospital.ui.activity.MassMessageActivity;
 import com.pellevo.hospital.ui.activity.PatientAddActiivty;
 import com.pellevo.hospital.ui.activity.PatientDetailsActiivty;
 import com.pellevo.hospital.ui.activity.PatientGroupingActiivty;
@@ -129,6 +130,35 @@ public class PatientsTest extends AppTestBase {
 		idle();
 		assertEquals(1, a.getCount());
 		assertEquals("2", patient(6).getStatus());
+	}
+
+	@Test
+	public void requestHandledElsewhereShowsServerMessage() {
+		loginWithPatients(true);
+		PatientAddActiivty first = start(PatientAddActiivty.class, null);
+		PatientAddActiivty stale = start(PatientAddActiivty.class, null);
+		for (PatientAddActiivty act : new PatientAddActiivty[] { first, stale }) {
+			((BaseAdapter) adapter(act, R.id.patient_add_lv)).getView(0, null, null).findViewById(R.id.patient_item_rl).performClick();
+			dialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
+			((ListView) dialog().findViewById(R.id.dialog_data_lv)).performItemClick(null, 0, 0);
+			idle();
+		}
+		assertEquals("该申请已处理", toast());
+		assertEquals(2, adapter(stale, R.id.patient_add_lv).getCount());
+		assertEquals("2", app().getGroup(0L).getPatCount());
+	}
+
+	@Test
+	public void massMessageToGroup() {
+		loginWithPatients(true);
+		Intent i = new Intent();
+		i.putExtra("GroupBean", app().getGroup(1L));
+		PatientGroupingDetailsActiivty act = start(PatientGroupingDetailsActiivty.class, i);
+		act.findViewById(R.id.grouping_details_mass_tv).performClick();
+		Intent mass = nextStarted();
+		assertEquals(MassMessageActivity.class.getName(), mass.getComponent().getClassName());
+		List<DocPatientVo> to = mass.getParcelableArrayListExtra("list");
+		assertEquals("陈静,刘强", to.get(0).getHzxm() + "," + to.get(1).getHzxm());
 	}
 
 	@Test

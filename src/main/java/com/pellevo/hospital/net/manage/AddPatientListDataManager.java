@@ -42,6 +42,15 @@ public class AddPatientListDataManager extends AbstractDataManager<AddPatientLis
 		doRequest();
 	}
 
+	/**
+	 * Undoes the step of nextPage after a failed load; the first page stays.
+	 */
+	public void nextPageBack() {
+		if (source.page > 1) {
+			source.page--;
+		}
+	}
+
 	public boolean isFirstPage() {
 		return source.firstPage;
 	}

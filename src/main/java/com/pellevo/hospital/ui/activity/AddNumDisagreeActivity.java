@@ -1,6 +1,12 @@
 package com.pellevo.hospital.ui.activity;
 
-import com.pellevo.hospital.ui.activity.base.BaseActivity;
+/**
+ * 已拒绝的加号请求，带拒绝理由
+ */
+public class AddNumDisagreeActivity extends AddNumAgreeActivity {
 
-public class AddNumDisagreeActivity extends BaseActivity {
+	@Override
+	protected String getInfo() {
+		return super.getInfo() + "\n拒绝理由：" + bean.getReason();
+	}
 }

@@ -283,7 +283,8 @@ public class MainActivity extends MainActionBar {
 		}else{
 			int index = pager.getCurrentItem();
 			if (index == 2) {
-				isUpdate = adapter.listPager.get(index).onPush(index);
+				// 新咨询在咨询页的“待回复”标签(1)
+				isUpdate = adapter.listPager.get(index).onPush(1);
 			}
 		}
 		

@@ -99,6 +99,9 @@ public class AddNumPagerAll extends BasePager implements XListView.IXListViewLis
 					int position, long id) {
 				Bundle bundle = new Bundle();
 				// The click position is one ahead of the mList index: position 1 maps to index 0.
+				// 头部和底部会影响position
+				if (position - 1 < 0 || position - 1 >= addnumAdapter.mList.size())
+					return;
 				HosAddres hosAdd = addnumAdapter.mList.get(position - 1);;
 				bundle.putSerializable("HosAddres", hosAdd);
 				// Y opens the agreed screen and N the refused one. Every other status, W included,
@@ -154,10 +157,12 @@ public class AddNumPagerAll extends BasePager implements XListView.IXListViewLis
 		case 102:
 			AddPatientListData data = (AddPatientListData) obj;
 			ToastUtils.showToast(data.msg);
+			dataManager.nextPageBack();
 			failuer();
 			break;
 		case 110:
 			ToastUtils.showToast(R.string.common_reload_tip);
+			dataManager.nextPageBack();
 			failuer();
 			break;
 		default:
