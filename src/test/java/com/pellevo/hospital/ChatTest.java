@@ -123,6 +123,9 @@ public class ChatTest extends AppTestBase {
 	public void sendTextAndPushRefreshesOnlyTheOpenPatient() {
 		loginDoctor();
 		RecordChatActivity a = chat(1);
+		a.findViewById(R.id.mass_send_btn).performClick();
+		assertEquals("请输入消息内容", toast());
+		assertEquals(4, rows(a).size());
 		type(a, R.id.mass_input_et, "明天上午来复查");
 		a.findViewById(R.id.mass_send_btn).performClick();
 		idle();

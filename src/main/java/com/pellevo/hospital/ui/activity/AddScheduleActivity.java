@@ -1,6 +1,111 @@
 package com.pellevo.hospital.ui.activity;
 
-import com.pellevo.hospital.ui.activity.base.BaseActivity;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
 
-public class AddScheduleActivity extends BaseActivity {
+import cn.mellezo.ddysyy.wczt.R;
+
+import com.pellevo.hospital.net.manage.ScheduleAddDataManager;
+import com.pellevo.hospital.net.parameters.in.DocPatientVo;
+import com.pellevo.hospital.net.parameters.in.LoingUserBean;
+import com.pellevo.hospital.net.parameters.outs.RequestScheduleAddBean;
+import com.pellevo.hospital.net.source.patient.ScheduleAddData;
+import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
+import com.pellevo.hospital.ui.utile.DateUtil;
+import com.pellevo.hospital.ui.utile.ToastUtils;
+import com.pellevo.hospital.ui.utile.dialog.DialogUtils;
+
+/**
+ * 为患者添加日程：日期、时间、内容
+ */
+public class AddScheduleActivity extends ActionBarCommonrTitle implements View.OnClickListener {
+
+	private DocPatientVo bean;
+	private TextView dateTv, timeTv;
+	private EditText contentEt;
+	private ScheduleAddDataManager manager;
+	private Dialog dialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		bean = (DocPatientVo) getIntent().getSerializableExtra("bean");
+		if (bean == null) {
+			finish();
+			return;
+		}
+		setContentView(R.layout.activity_add_schedule);
+		setActionTtitle(R.string.sched_add_title);
+		showBack();
+		showRightvBtn(R.string.add_case_complete);
+		dateTv = (TextView) findViewById(R.id.add_schedule_date_tv);
+		timeTv = (TextView) findViewById(R.id.add_schedule_time_tv);
+		contentEt = (EditText) findViewById(R.id.add_schedule_content_et);
+		dateTv.setOnClickListener(this);
+		timeTv.setOnClickListener(this);
+		dialog = DialogUtils.createWaitingDialog(this);
+		manager = new ScheduleAddDataManager(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.add_schedule_date_tv) {
+			// 选定后tag存"yyyy-MM-dd"
+			DateUtil.getTime(this, dateTv, 0, 0, 0);
+		} else {
+			new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+				@Override
+				public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+					timeTv.setText(String.format("%02d:%02d", hourOfDay, minute));
+				}
+			}, 9, 0, true).show();
+		}
+	}
+
+	@Override
+	protected void OnItemClick(int id) {
+		String content = contentEt.getText().toString().trim();
+		if (dateTv.getTag() == null || TextUtils.isEmpty(timeTv.getText()) || TextUtils.isEmpty(content)) {
+			ToastUtils.showToast(R.string.sched_add_error);
+			return;
+		}
+		LoingUserBean user = mainApplication.getUser_2();
+		RequestScheduleAddBean req = new RequestScheduleAddBean();
+		req.did = user.getDid();
+		req.docId = user.getDocId();
+		req.hosId = user.getHosId();
+		req.patId = bean.getPatId();
+		req.dsTime = dateTv.getTag() + " " + timeTv.getText();
+		req.dsContent = content;
+		req.pushDoc = "Y";
+		req.pushPat = "Y";
+		dialog.show();
+		manager.setData(req);
+		manager.doRequest();
+	}
+
+	@Override
+	public void onBack(int what, int arg1, int arg2, Object obj) {
+		dialog.dismiss();
+		switch (what) {
+		case 100:
+			ScheduleAddData data = (ScheduleAddData) obj;
+			mainApplication.setScheduleChange(null, data.list);
+			ToastUtils.showToast(data.msg);
+			finish();
+			break;
+		case 102:
+			ToastUtils.showToast(((ScheduleAddData) obj).msg);
+			break;
+		case 110:
+			ToastUtils.showToast(R.string.common_reload_tip);
+			break;
+		}
+	}
 }

@@ -1,6 +1,83 @@
 package com.pellevo.hospital.ui.activity;
 
-import com.pellevo.hospital.ui.activity.base.BaseActivity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.ListView;
 
-public class CustomAdviceActivity extends BaseActivity {
+import cn.mellezo.ddysyy.wczt.R;
+
+import com.pellevo.hospital.net.manage.ChangeAdviceDetailDataManager;
+import com.pellevo.hospital.net.parameters.in.AdviceResult;
+import com.pellevo.hospital.net.source.advice.ChangeAdviceData;
+import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
+import com.pellevo.hospital.ui.adapter.AdapterInterface;
+import com.pellevo.hospital.ui.adapter.CustomAdviceDoAdapter;
+import com.pellevo.hospital.ui.utile.DataSave;
+import com.pellevo.hospital.ui.utile.ToastUtils;
+import com.pellevo.hospital.ui.utile.dialog.DialogUtils;
+
+import java.util.List;
+
+/**
+ * 编辑个人医嘱：列表取自缓存"adviceList"，可删除或打开修改
+ */
+public class CustomAdviceActivity extends ActionBarCommonrTitle implements AdapterInterface {
+
+	private CustomAdviceDoAdapter adapter;
+	private ChangeAdviceDetailDataManager manager;
+	private Dialog dialog;
+	/** 正在删除的医嘱 */
+	private AdviceResult bean;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_custom_advice);
+		setActionTtitle(R.string.advice_custom_title);
+		showBack();
+		dialog = DialogUtils.createWaitingDialog(this);
+		manager = new ChangeAdviceDetailDataManager(this);
+		adapter = new CustomAdviceDoAdapter(this, this);
+		((ListView) findViewById(R.id.data_lv)).setAdapter(adapter);
+		adapter.setList((List<AdviceResult>) DataSave.getObjectFromData("adviceList"));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 修改后回到这里；标志留给ChooseAdviceActivity清除
+		if (mainApplication.isadviceChange && mainApplication.advice != null) {
+			adapter.changeBean(mainApplication.advice);
+			DataSave.saveObjToData(adapter.mList, "adviceList");
+		}
+	}
+
+	@Override
+	public void OnClick(int position) {
+		bean = adapter.mList.get(position);
+		dialog.show();
+		manager.setData("appdeladvice", "" + mainApplication.getUser_2().getDid(), bean.getAdviceId(), null);
+		manager.doRequest();
+	}
+
+	@Override
+	public void onBack(int what, int arg1, int arg2, Object obj) {
+		dialog.dismiss();
+		switch (what) {
+		case 100:
+			adapter.deleteBean(bean);
+			DataSave.saveObjToData(adapter.mList, "adviceList");
+			mainApplication.selectedCb.remove(bean.getAdviceId());
+			mainApplication.advice = null;
+			mainApplication.isadviceChange = true;
+			ToastUtils.showToast(((ChangeAdviceData) obj).msg);
+			break;
+		case 102:
+			ToastUtils.showToast(((ChangeAdviceData) obj).msg);
+			break;
+		case 110:
+			ToastUtils.showToast(R.string.common_reload_tip);
+			break;
+		}
+	}
 }

@@ -23,10 +23,9 @@ public class CustomAdviceDoAdapter extends AdapterBase<AdviceResult> {
 	}
 	/**
 	 * Matches by advice id compared as strings and copies only the content. An unmatched item is
-	 * inserted at the top, unlike ConsultAdapter, which appends. An empty list is left unchanged.
+	 * inserted at the top, unlike ConsultAdapter, which appends.
 	 */
 	public void changeBean(AdviceResult userAdvice) {
-		if (mList.size() != 0) {
 			boolean isChange = false;
 			for (int i = 0; i < mList.size(); i++) {
 				AdviceResult bean = mList.get(i);
@@ -41,7 +40,6 @@ public class CustomAdviceDoAdapter extends AdapterBase<AdviceResult> {
 				mList.add(0,userAdvice);
 			}
 			notifyDataSetChanged();
-		}
 
 	}
 	

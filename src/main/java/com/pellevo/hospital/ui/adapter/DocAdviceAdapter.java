@@ -47,10 +47,7 @@ public class DocAdviceAdapter extends AdapterBase<AdviceResult> {
 	 */
 	public void changeBean(AdviceResult bean1) {
 		// Only updates the content of the row with the same advice id, comparing ids in string
-		// form. An unknown id is appended as a new row. An empty list ignores the call entirely,
-		// so nothing can be added while the list is empty.
-		if (mList.size() == 0)
-			return;
+		// form. An unknown id is appended as a new row.
 		boolean f = false;
 		for (int i = 0; i < mList.size(); i++) {
 			AdviceResult bean = mList.get(i);
