@@ -2,7 +2,6 @@ package com.pellevo.hospital.ui.activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ import java.util.List;
 /**
  * 按模板给患者发随访计划：从开始日期起逐条加上"距上次"的天/周/月，勾选的各条成为一条日程
  */
-public class AddSFScheduleActivity extends ActionBarCommonrTitle implements View.OnClickListener {
+public class AddSFScheduleActivity extends ActionBarCommonrTitle {
 
 	private DocScheduleModle bean;
 	private DocPatientVo patient;
@@ -75,13 +74,12 @@ public class AddSFScheduleActivity extends ActionBarCommonrTitle implements View
 	}
 
 	@Override
-	public void onClick(View v) {
-		// 选定后tag存"yyyy-MM-dd"
-		DateUtil.getTime(this, dateTv, 0, 0, 0);
-	}
-
-	@Override
 	protected void OnItemClick(int id) {
+		if (id == R.id.add_sf_date_tv) {
+			// 选定后tag存"yyyy-MM-dd"
+			DateUtil.getTime(this, dateTv, 0, 0, 0);
+			return;
+		}
 		String[] ymd = ((String) dateTv.getTag()).split("-");
 		Calendar c = Calendar.getInstance();
 		c.clear();

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -24,7 +23,7 @@ import com.pellevo.hospital.ui.utile.dialog.DialogUtils;
 /**
  * 为患者添加日程：日期、时间、内容
  */
-public class AddScheduleActivity extends ActionBarCommonrTitle implements View.OnClickListener {
+public class AddScheduleActivity extends ActionBarCommonrTitle {
 
 	private DocPatientVo bean;
 	private TextView dateTv, timeTv;
@@ -54,22 +53,20 @@ public class AddScheduleActivity extends ActionBarCommonrTitle implements View.O
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.add_schedule_date_tv) {
+	protected void OnItemClick(int id) {
+		if (id == R.id.add_schedule_date_tv) {
 			// 选定后tag存"yyyy-MM-dd"
 			DateUtil.getTime(this, dateTv, 0, 0, 0);
-		} else {
+			return;
+		} else if (id == R.id.add_schedule_time_tv) {
 			new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
 				@Override
 				public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 					timeTv.setText(String.format("%02d:%02d", hourOfDay, minute));
 				}
 			}, 9, 0, true).show();
+			return;
 		}
-	}
-
-	@Override
-	protected void OnItemClick(int id) {
 		String content = contentEt.getText().toString().trim();
 		if (dateTv.getTag() == null || TextUtils.isEmpty(timeTv.getText()) || TextUtils.isEmpty(content)) {
 			ToastUtils.showToast(R.string.sched_add_error);

@@ -3,7 +3,6 @@ package com.pellevo.hospital.ui.activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,7 +20,7 @@ import com.pellevo.hospital.ui.utile.dialog.DialogUtils;
 /**
  * 新建（无bean）或编辑随访模板：名称和各条内容（距上次的天/周/月）
  */
-public class EditTempletActivity extends ActionBarCommonrTitle implements View.OnClickListener {
+public class EditTempletActivity extends ActionBarCommonrTitle {
 
 	private DocScheduleModle bean;
 	private EditText nameEt;
@@ -61,17 +60,16 @@ public class EditTempletActivity extends ActionBarCommonrTitle implements View.O
 		manager.doRequest();
 	}
 
-	/** 添加一条：首条为首次，其余默认距上次1天 */
-	@Override
-	public void onClick(View v) {
-		DocScheduleModleContent row = new DocScheduleModleContent();
-		row.setModleRange(adapter.mList.isEmpty() ? 0 : 1);
-		row.setModleRangeType("D");
-		adapter.appentToList(row);
-	}
-
 	@Override
 	protected void OnItemClick(int id) {
+		if (id == R.id.edit_templet_add_btn) {
+			// 添加一条：首条为首次，其余默认距上次1天
+			DocScheduleModleContent row = new DocScheduleModleContent();
+			row.setModleRange(adapter.mList.isEmpty() ? 0 : 1);
+			row.setModleRangeType("D");
+			adapter.appentToList(row);
+			return;
+		}
 		String name = nameEt.getText().toString().trim();
 		if (TextUtils.isEmpty(name) || adapter.mList.isEmpty()) {
 			ToastUtils.showToast(R.string.templet_error);

@@ -2,7 +2,6 @@ package com.pellevo.hospital.ui.activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
@@ -21,7 +20,7 @@ import com.pellevo.hospital.ui.utile.dialog.NormalDialog;
 /**
  * 查看随访模板（只读），可编辑、删除
  */
-public class SeeTempletActivity extends ActionBarCommonrTitle implements View.OnClickListener {
+public class SeeTempletActivity extends ActionBarCommonrTitle {
 
 	private DocScheduleModle bean;
 	private TextView contentTv;
@@ -67,11 +66,10 @@ public class SeeTempletActivity extends ActionBarCommonrTitle implements View.On
 
 	@Override
 	protected void OnItemClick(int id) {
-		ActivityUtile.ScheduleModelEdit(bean, this);
-	}
-
-	@Override
-	public void onClick(View v) {
+		if (id == R.id.bar_btn_tv) {
+			ActivityUtile.ScheduleModelEdit(bean, this);
+			return;
+		}
 		NormalDialog normalDialog = new NormalDialog(this);
 		normalDialog.setData(getString(R.string.templet_delete_sure), new DialogInterface() {
 			@Override

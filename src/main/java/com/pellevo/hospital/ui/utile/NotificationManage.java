@@ -23,6 +23,7 @@ import com.pellevo.hospital.ui.activity.PatientFriendsDetailActivity;
 import com.pellevo.hospital.ui.activity.RecordChatActivity;
 import com.pellevo.hospital.ui.activity.push.PushActiivty;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -64,7 +65,8 @@ public class NotificationManage {
 		long when = System.currentTimeMillis() + 1000;
 
 		// 设置通知的标题，通知的内容，点击通知后的反映事件
-		notification.setLatestEventInfo(context, title, txt, pendingInteng);
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title)
+				.setContentText(txt).setContentIntent(pendingInteng).build();
 		// The (tag, id) pair identifies the notification. A later notify with the same pair
 		// replaces it, and cancleNofication(context, tag, id) removes it.
 		mNotificationManager.notify(tag, id, notification);
@@ -113,9 +115,9 @@ public class NotificationManage {
 		
 		String type = resultBase.getType();
 
-		// The two dids are compared as strings, so two null values also count as equal. On a match
+		// The two dids are compared as strings. When they differ the push is for another workplace:
 		// the type is cleared, no branch below applies, and the "需要切换账户" title with id 0 is used.
-		if ((user.getDid() + "").equals(resultBase.getDid() + "")) {
+		if (!(user.getDid() + "").equals(resultBase.getDid() + "")) {
 			type = "";
 		}
 		// Each branch first offers the push to the foreground activity. If the cast fails or the
@@ -221,10 +223,27 @@ public class NotificationManage {
 			app.setPushTag(type, false);
 		}
 
+		// 关闭了新消息通知，或在免打扰时段内，不发通知
+		if (!"true".equals(DataSave.readData(DataSave.GET_NEWMESSAGE)) || isFreeTime()) {
+			return;
+		}
 		String txt = resultBase.getAlert();
 		DLog.e("推送", txt + "---");
 		setIntent(context, resultBase, title, txt);
 
+	}
+
+	/**
+	 * 当前时间是否在免打扰时段（"HH:mm"）内；开始晚于结束时跨过零点，两者相同时没有免打扰
+	 */
+	private static boolean isFreeTime() {
+		String start = DataSave.readData(DataSave.TIME_FREE_START);
+		String end = DataSave.readData(DataSave.TIME_FREE_END);
+		String now = DateUtil.getTimeHM(new Date());
+		if (start.compareTo(end) <= 0) {
+			return now.compareTo(start) >= 0 && now.compareTo(end) < 0;
+		}
+		return now.compareTo(start) >= 0 || now.compareTo(end) < 0;
 	}
 
 	public static void setIntent(Context context, BasePushResult resultBase, String title, String txt) {

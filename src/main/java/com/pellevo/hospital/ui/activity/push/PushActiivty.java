@@ -175,9 +175,10 @@ public class PushActiivty extends BaseActivity {
 					}
 				}
 			}
-			// After an account switch the user always lands on MainActivity, and basePushResult is
-			// not set on this path.
+			// After an account switch the user always lands on MainActivity, which routes the push
+			// through basePushResult.
 			mainApplication.setUser(docVo);
+			mainApplication.basePushResult = result;
 			// 直接转到主页
 			Intent intent = new Intent();
 			intent.setClass(this, MainActivity.class);
