@@ -79,8 +79,9 @@ public class ScheduleTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
 	}
 
-	private static void pick(AlertDialog d) {
+	private void pick(AlertDialog d) {
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	/** content -> "yyyy-MM-dd HH:mm:ss" of the schedules the home calendar holds */

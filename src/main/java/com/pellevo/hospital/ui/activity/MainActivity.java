@@ -1,5 +1,6 @@
 package com.pellevo.hospital.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
@@ -8,6 +9,7 @@ import cn.mellezo.ddysyy.wczt.R;
 import com.igexin.sdk.PushManager;
 import com.pellevo.hospital.net.parameters.in.BasePushResult;
 import com.pellevo.hospital.ui.action.MainActionBar;
+import com.pellevo.hospital.ui.activity.base.GetImageBaseActivity;
 import com.pellevo.hospital.ui.adapter.MainViewPagerAdapter;
 import com.pellevo.hospital.ui.pager.BasePager;
 import com.pellevo.hospital.ui.pager.MainPagerConsult;
@@ -130,6 +132,15 @@ public class MainActivity extends MainActionBar {
 			// the foreground.
 			isBack=false;
 			pushData();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 设置页选取的头像交给设置页上传
+		if (requestCode == GetImageBaseActivity.GET_PHOTO && resultCode == RESULT_OK && data != null) {
+			adapter.listPager.get(3).lodingData(String.valueOf(data.getData()));
 		}
 	}
 
