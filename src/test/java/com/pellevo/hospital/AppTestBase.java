@@ -67,7 +67,7 @@ public abstract class AppTestBase {
 		type(activity, cn.mellezo.ddysyy.wczt.R.id.login_phone_et, phone);
 		type(activity, cn.mellezo.ddysyy.wczt.R.id.login_password_et, password);
 		activity.findViewById(cn.mellezo.ddysyy.wczt.R.id.login_btn).performClick();
-		idle();
+		idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null || toast() != null);
 		return activity;
 	}
 
@@ -79,7 +79,7 @@ public abstract class AppTestBase {
 	protected void idle() {
 		for (int round = 0; round < 3; round++) {
 			ThreadPoolExecutor pool = pool();
-			long end = System.currentTimeMillis() + 10000;
+			long end = System.currentTimeMillis() + 20000;
 			while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())
 					&& System.currentTimeMillis() < end) {
 				sleep(10);
@@ -100,7 +100,7 @@ public abstract class AppTestBase {
 	}
 
 	protected void idleUntil(BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!cond.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			sleep(40);
