@@ -18,6 +18,7 @@ import cn.mellezo.ddysyy.wczt.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
+import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.RecordChatActivity;
 import com.pellevo.hospital.ui.activity.push.PushActiivty;
@@ -25,11 +26,13 @@ import com.pellevo.hospital.ui.adapter.ChatMsgAdapter;
 import com.pellevo.hospital.ui.receive.PushReceiver;
 import com.pellevo.hospital.ui.utile.DataSave;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.Serializable;
+import java.lang.reflect.Method;
 
 public class PushTest extends AppTestBase {
 
@@ -50,6 +53,21 @@ public class PushTest extends AppTestBase {
 	static ShadowNotificationManager notifications() {
 		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE));
+	}
+
+	/**
+	 * AppTestBase drops DataSave's cached preferences only after the application is made, so the
+	 * first-run defaults may have been checked against the previous test's preferences: run them again.
+	 */
+	@Before
+	public void firstRunDefaults() throws Exception {
+		firstRun(app());
+	}
+
+	static void firstRun(MainApplication app) throws Exception {
+		Method init = MainApplication.class.getDeclaredMethod("initData");
+		init.setAccessible(true);
+		init.invoke(app);
 	}
 
 	private void noQuietHours() {

@@ -39,6 +39,7 @@ import com.pellevo.hospital.ui.adapter.MainViewPagerAdapter;
 import com.pellevo.hospital.ui.utile.DataSave;
 import com.pellevo.hospital.ui.utile.FileUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,6 +52,11 @@ import java.util.Calendar;
 public class SettingTest extends AppTestBase {
 
 	private MainActivity main;
+
+	@Before
+	public void firstRunDefaults() throws Exception {
+		PushTest.firstRun(app());
+	}
 
 	/** Logs in and shows the settings tab. */
 	private View setting() {
