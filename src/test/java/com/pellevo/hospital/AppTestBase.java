@@ -13,6 +13,7 @@ import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.LoginActivity;
 import com.pellevo.hospital.ui.utile.DataSave;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,15 +41,19 @@ public abstract class AppTestBase {
 		server.reset();
 		Constants.SEARVICE = "http://127.0.0.1:" + server.getPort() + "/app";
 		Constants.SEARVICE_API = "http://127.0.0.1:" + server.getPort() + "/api";
-		// statics outlive one test's application
-		Field shared = DataSave.class.getDeclaredField("shared");
-		shared.setAccessible(true);
-		shared.set(null, null);
 		Constants.setTOKEN_DOC("");
 		Constants.setTOKEN_AID("");
 		MainApplication.patientListIsChange = false;
 		MainApplication.mesIsChange = false;
 		MainApplication.groupIsChange = false;
+	}
+
+	/** DataSave's static preferences outlive one test's application. */
+	@After
+	public void dropPreferences() throws Exception {
+		Field shared = DataSave.class.getDeclaredField("shared");
+		shared.setAccessible(true);
+		shared.set(null, null);
 	}
 
 	protected MainApplication app() {
@@ -66,8 +71,10 @@ public abstract class AppTestBase {
 		LoginActivity activity = start(LoginActivity.class, null);
 		type(activity, cn.mellezo.ddysyy.wczt.R.id.login_phone_et, phone);
 		type(activity, cn.mellezo.ddysyy.wczt.R.id.login_password_et, password);
+		int toasts = ShadowToast.shownToastCount();
 		activity.findViewById(cn.mellezo.ddysyy.wczt.R.id.login_btn).performClick();
-		idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null || toast() != null);
+		idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null
+				|| ShadowToast.shownToastCount() > toasts);
 		return activity;
 	}
 

@@ -26,13 +26,11 @@ import com.pellevo.hospital.ui.adapter.ChatMsgAdapter;
 import com.pellevo.hospital.ui.receive.PushReceiver;
 import com.pellevo.hospital.ui.utile.DataSave;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.Serializable;
-import java.lang.reflect.Method;
 
 public class PushTest extends AppTestBase {
 
@@ -45,9 +43,8 @@ public class PushTest extends AppTestBase {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
-	static String newMsg(long did, long patId) {
-		return "{\"type\":\"newMsg\",\"alert\":\"血压好多了\",\"did\":" + did + ",\"docId\":11,\"hosId\":\"2001\",\"patId\":"
-				+ patId + "}";
+	static String newMsg(long patId) {
+		return "{\"type\":\"newMsg\",\"alert\":\"血压好多了\",\"did\":101,\"docId\":11,\"hosId\":\"2001\",\"patId\":" + patId + "}";
 	}
 
 	static ShadowNotificationManager notifications() {
@@ -55,22 +52,7 @@ public class PushTest extends AppTestBase {
 				.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
-	/**
-	 * AppTestBase drops DataSave's cached preferences only after the application is made, so the
-	 * first-run defaults may have been checked against the previous test's preferences: run them again.
-	 */
-	@Before
-	public void firstRunDefaults() throws Exception {
-		firstRun(app());
-	}
-
-	static void firstRun(MainApplication app) throws Exception {
-		Method init = MainApplication.class.getDeclaredMethod("initData");
-		init.setAccessible(true);
-		init.invoke(app);
-	}
-
-	private void noQuietHours() {
+	static void noQuietHours() {
 		DataSave.saveData(DataSave.TIME_FREE_START, "00:00");
 		DataSave.saveData(DataSave.TIME_FREE_END, "00:00");
 	}
@@ -98,7 +80,7 @@ public class PushTest extends AppTestBase {
 		assertEquals(4, adapter.mList.size());
 		server.state().getAsJsonArray("messages").add(JsonParser.parseString("{\"msgId\":99,\"did\":101,\"patId\":1,"
 				+ "\"sender\":\"P\",\"msgType\":\"T\",\"msgContent\":\"血压好多了\",\"sentTime\":\"2024-06-12 08:00:00\"}"));
-		push(newMsg(101, 1));
+		push(newMsg(1));
 		idle();
 		assertEquals(5, adapter.mList.size());
 		assertEquals("血压好多了", adapter.mList.get(4).getMsgContent());
@@ -109,7 +91,7 @@ public class PushTest extends AppTestBase {
 	public void pushWithNothingMatchingInFrontPostsANotificationThatOpensTheChat() {
 		loginDoctor();
 		noQuietHours();
-		push(newMsg(101, 2));
+		push(newMsg(2));
 		Notification n = notifications().getNotification("newMsg", 3);
 		assertEquals("会话", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("血压好多了", n.extras.getString(Notification.EXTRA_TEXT));

@@ -39,7 +39,6 @@ import com.pellevo.hospital.ui.adapter.MainViewPagerAdapter;
 import com.pellevo.hospital.ui.utile.DataSave;
 import com.pellevo.hospital.ui.utile.FileUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,11 +51,6 @@ import java.util.Calendar;
 public class SettingTest extends AppTestBase {
 
 	private MainActivity main;
-
-	@Before
-	public void firstRunDefaults() throws Exception {
-		PushTest.firstRun(app());
-	}
 
 	/** Logs in and shows the settings tab. */
 	private View setting() {
@@ -121,9 +115,8 @@ public class SettingTest extends AppTestBase {
 		assertFalse(((CheckBox) v.findViewById(R.id.setting_newmsg_cb)).isChecked());
 		assertTrue(((CheckBox) v.findViewById(R.id.setting_voice_cb)).isChecked());
 		assertFalse(((CheckBox) v.findViewById(R.id.setting_zd_cb)).isChecked());
-		DataSave.saveData(DataSave.TIME_FREE_START, "00:00");
-		DataSave.saveData(DataSave.TIME_FREE_END, "00:00");
-		PushTest.push(PushTest.newMsg(101, 2));
+		PushTest.noQuietHours();
+		PushTest.push(PushTest.newMsg(2));
 		assertEquals(0, PushTest.notifications().size());
 	}
 
@@ -136,11 +129,11 @@ public class SettingTest extends AppTestBase {
 		String end = String.format("%02d:00", (hour + 1) % 24);
 		assertEquals(end, text(v, R.id.setting_free_end_tv));
 		assertEquals(end, DataSave.readData(DataSave.TIME_FREE_END));
-		PushTest.push(PushTest.newMsg(101, 2));
+		PushTest.push(PushTest.newMsg(2));
 		assertEquals(0, PushTest.notifications().size());
 		// an empty period (start = end) lets it through
 		pickTime(v, R.id.setting_free_end_tv, (hour + 23) % 24);
-		PushTest.push(PushTest.newMsg(101, 2));
+		PushTest.push(PushTest.newMsg(2));
 		assertEquals(1, PushTest.notifications().size());
 	}
 

@@ -53,6 +53,9 @@ public class MainPagerPatient extends BasePager implements XListView.IXListViewL
 
 	@Override
 	public void setReload() {
+		// 页面还没建好时（如推送切到本页），建页面时会请求
+		if (patientListDataManager == null)
+			return;
 		LoingUserBean user = mainApplication.getUser_2();
 		patientListDataManager.setData(user.getHosId(), user.getDid() + "", user.getDocId() + "");
 		patientListDataManager.doRequest();
