@@ -1,6 +1,5 @@
 package com.pellevo.hospital.net.manage;
 
-import com.common.net.AbstractDataManager;
 import com.common.net.able.DataManagerCallBack;
 import com.pellevo.hospital.net.source.patient.AddPatientListData;
 import com.pellevo.hospital.net.source.patient.AddPatientListNetsouce;
@@ -9,14 +8,13 @@ import com.pellevo.hospital.ui.MainApplication;
 /**
  * 加号列表(分页), for the logged-in doctor
  */
-public class AddPatientListDataManager extends AbstractDataManager<AddPatientListData> {
+public class AddPatientListDataManager extends PageDataManager<AddPatientListData> {
 
 	private AddPatientListNetsouce source = new AddPatientListNetsouce();
 
 	public AddPatientListDataManager(DataManagerCallBack callback) {
 		super(callback);
 		source.setListener(new DataManagerListener());
-		source.page = 1;
 	}
 
 	/**
@@ -29,26 +27,8 @@ public class AddPatientListDataManager extends AbstractDataManager<AddPatientLis
 	public void doRequest() {
 		MainApplication app = (MainApplication) MainApplication.mainContext.getApplicationContext();
 		source.did = "" + app.getUser_2().getDid();
+		source.page = page;
 		source.doRequest();
-	}
-
-	public void resetPage() {
-		source.page = 1;
-		doRequest();
-	}
-
-	public void nextPage() {
-		source.page++;
-		doRequest();
-	}
-
-	/**
-	 * Undoes the step of nextPage after a failed load; the first page stays.
-	 */
-	public void nextPageBack() {
-		if (source.page > 1) {
-			source.page--;
-		}
 	}
 
 	public boolean isFirstPage() {

@@ -1,6 +1,5 @@
 package com.pellevo.hospital.net.manage;
 
-import com.common.net.AbstractDataManager;
 import com.common.net.able.DataManagerCallBack;
 import com.pellevo.hospital.net.source.msg.MsgListData;
 import com.pellevo.hospital.net.source.msg.MsgListNetsouce;
@@ -8,14 +7,13 @@ import com.pellevo.hospital.net.source.msg.MsgListNetsouce;
 /**
  * 咨询列表(分页)
  */
-public class MsgDataManager extends AbstractDataManager<MsgListData> {
+public class MsgDataManager extends PageDataManager<MsgListData> {
 
 	private MsgListNetsouce source = new MsgListNetsouce();
 
 	public MsgDataManager(DataManagerCallBack callback) {
 		super(callback);
 		source.setListener(new DataManagerListener());
-		source.page = 1;
 	}
 
 	/**
@@ -27,7 +25,7 @@ public class MsgDataManager extends AbstractDataManager<MsgListData> {
 		source.hosId = hosId;
 		source.deptId = deptId;
 		source.replyStatus = null;
-		source.page = 1;
+		page = 1;
 	}
 
 	/**
@@ -39,30 +37,12 @@ public class MsgDataManager extends AbstractDataManager<MsgListData> {
 		source.hosId = hosId;
 		source.deptId = null;
 		source.replyStatus = replyStatus;
-		source.page = 1;
+		page = 1;
 	}
 
 	public void doRequest() {
+		source.page = page;
 		source.doRequest();
-	}
-
-	public void resetPage() {
-		source.page = 1;
-		doRequest();
-	}
-
-	public void nextPage() {
-		source.page++;
-		doRequest();
-	}
-
-	/**
-	 * Undoes the step of nextPage after a failed load; the first page stays.
-	 */
-	public void nextPageBack() {
-		if (source.page > 1) {
-			source.page--;
-		}
 	}
 
 	public boolean isFirstPage() {

@@ -1,6 +1,5 @@
 package com.pellevo.hospital.net.manage;
 
-import com.common.net.AbstractDataManager;
 import com.common.net.able.DataManagerCallBack;
 import com.pellevo.hospital.net.source.msg.PatientFriendsListData;
 import com.pellevo.hospital.net.source.msg.PatientFriendsListNetsouce;
@@ -8,40 +7,23 @@ import com.pellevo.hospital.net.source.msg.PatientFriendsListNetsouce;
 /**
  * 病友圈帖子列表（分页）
  */
-public class PatientFriendsListDataManager extends AbstractDataManager<PatientFriendsListData> {
+public class PatientFriendsListDataManager extends PageDataManager<PatientFriendsListData> {
 
 	private PatientFriendsListNetsouce source = new PatientFriendsListNetsouce();
 
 	public PatientFriendsListDataManager(DataManagerCallBack callback) {
 		super(callback);
 		source.setListener(new DataManagerListener());
-		source.page = 1;
 	}
 
 	public void setData(long did) {
 		source.did = did;
-		source.page = 1;
+		page = 1;
 	}
 
 	public void doRequest() {
+		source.page = page;
 		source.doRequest();
-	}
-
-	public void resetPage() {
-		source.page = 1;
-		doRequest();
-	}
-
-	public void nextPage() {
-		source.page++;
-		doRequest();
-	}
-
-	/** 加载更多失败时退回一页 */
-	public void nextPageBack() {
-		if (source.page > 1) {
-			source.page--;
-		}
 	}
 
 	public boolean isFirstPage() {

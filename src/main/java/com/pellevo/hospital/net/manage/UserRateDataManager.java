@@ -1,6 +1,5 @@
 package com.pellevo.hospital.net.manage;
 
-import com.common.net.AbstractDataManager;
 import com.common.net.able.DataManagerCallBack;
 import com.pellevo.hospital.net.source.account.UserRateData;
 import com.pellevo.hospital.net.source.account.UserRateNetsouce;
@@ -8,7 +7,7 @@ import com.pellevo.hospital.net.source.account.UserRateNetsouce;
 /**
  * 患者评价(分页)
  */
-public class UserRateDataManager extends AbstractDataManager<UserRateData> {
+public class UserRateDataManager extends PageDataManager<UserRateData> {
 
 	private UserRateNetsouce source = new UserRateNetsouce();
 
@@ -22,25 +21,12 @@ public class UserRateDataManager extends AbstractDataManager<UserRateData> {
 		source.hosId = hosId;
 		source.did = did;
 		source.docId = docId;
-		source.page = 1;
+		page = 1;
 	}
 
 	public void doRequest() {
+		source.page = page;
 		source.doRequest();
-	}
-
-	public void nextPage() {
-		source.page++;
-		doRequest();
-	}
-
-	/**
-	 * Undoes the step of nextPage after a failed load.
-	 */
-	public void nextPageBack() {
-		if (source.page > 1) {
-			source.page--;
-		}
 	}
 
 	public boolean isFirstPage() {
