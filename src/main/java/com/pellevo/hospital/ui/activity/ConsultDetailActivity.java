@@ -8,7 +8,7 @@ import android.widget.EditText;
 import cn.mellezo.ddysyy.wczt.R;
 
 import com.common.net.AbstractNetData;
-import com.pellevo.hospital.net.manage.ConsultReplyDataManager;
+import com.pellevo.hospital.net.manage.MsgReplyDataManager;
 import com.pellevo.hospital.net.manage.MsgDetailsDataManager;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
 import com.pellevo.hospital.net.parameters.in.UserConsultForm;
@@ -36,7 +36,7 @@ public class ConsultDetailActivity extends ActionBarCommonrTitle implements XLis
 	private EditText replyEt;
 	private ConsultDetailChangeAdapter adapter;
 	private MsgDetailsDataManager detailsManager;
-	private ConsultReplyDataManager replyManager;
+	private MsgReplyDataManager replyManager;
 	private Dialog dialog;
 	/** 正在提交的回复，没有时为null */
 	private String replyContent;
@@ -65,7 +65,7 @@ public class ConsultDetailActivity extends ActionBarCommonrTitle implements XLis
 		listView.setXListViewListener(this);
 		dialog = DialogUtils.createWaitingDialog(this);
 		detailsManager = new MsgDetailsDataManager(this);
-		replyManager = new ConsultReplyDataManager(this);
+		replyManager = new MsgReplyDataManager(this);
 		detailsManager.setData(form.getConsultId());
 		dialog.show();
 		detailsManager.doRequest();
@@ -83,7 +83,7 @@ public class ConsultDetailActivity extends ActionBarCommonrTitle implements XLis
 		LoingUserBean user = mainApplication.getUser_2();
 		replyContent = content;
 		dialog.show();
-		replyManager.setData("appconsultreply", form.getConsultId(), user.getHosId(), user.getDid(),
+		replyManager.setData("appconsultreply", form.getConsultId(), null, null, user.getHosId(), user.getDid(),
 				user.getDocId(), content);
 		replyManager.doRequest();
 	}

@@ -14,7 +14,7 @@ import cn.mellezo.ddysyy.wczt.R;
 import com.common.net.AbstractNetData;
 import com.common.piicmgr.BitmapMgr;
 import com.pellevo.hospital.net.manage.PatientFriendsDetailDataManager;
-import com.pellevo.hospital.net.manage.PostReplyDataManager;
+import com.pellevo.hospital.net.manage.MsgReplyDataManager;
 import com.pellevo.hospital.net.parameters.in.BasePushResult;
 import com.pellevo.hospital.net.parameters.in.DocPatPostVo;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
@@ -37,7 +37,7 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
 	private EditText replyEt;
 	private PostReplyAdapter adapter;
 	private PatientFriendsDetailDataManager detailManager;
-	private PostReplyDataManager replyManager;
+	private MsgReplyDataManager replyManager;
 	private Dialog dialog;
 
 	@Override
@@ -57,7 +57,7 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
 		((ListView) findViewById(R.id.friends_detail_lv)).setAdapter(adapter);
 		dialog = DialogUtils.createWaitingDialog(this);
 		detailManager = new PatientFriendsDetailDataManager(this);
-		replyManager = new PostReplyDataManager(this);
+		replyManager = new MsgReplyDataManager(this);
 		detailManager.setData(bean.getPostId());
 		dialog.show();
 		detailManager.doRequest();
@@ -74,8 +74,8 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
 		}
 		LoingUserBean user = mainApplication.getUser_2();
 		dialog.show();
-		replyManager.setData(bean.getPostId(), bean.getFid(), user.getHosId(), user.getDid(), user.getDocId(),
-				content);
+		replyManager.setData("apppostreply", null, bean.getPostId(), bean.getFid(), user.getHosId(),
+				user.getDid(), user.getDocId(), content);
 		replyManager.doRequest();
 	}
 

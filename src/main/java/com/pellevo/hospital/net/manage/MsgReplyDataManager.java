@@ -6,19 +6,21 @@ import com.pellevo.hospital.net.source.msg.MsgReplyData;
 import com.pellevo.hospital.net.source.msg.MsgReplyNetsouce;
 
 /**
- * 回复病友圈帖子
+ * 回复咨询或病友圈帖子，service 由调用者选择
  */
-public class PostReplyDataManager extends AbstractDataManager<MsgReplyData> {
+public class MsgReplyDataManager extends AbstractDataManager<MsgReplyData> {
 
 	private MsgReplyNetsouce source = new MsgReplyNetsouce();
 
-	public PostReplyDataManager(DataManagerCallBack callback) {
+	public MsgReplyDataManager(DataManagerCallBack callback) {
 		super(callback);
 		source.setListener(new DataManagerListener());
-		source.service = "apppostreply";
 	}
 
-	public void setData(Long postId, String fid, String hosId, Long did, Integer docId, String replyContent) {
+	public void setData(String service, Long consultId, Long postId, String fid, String hosId, Long did,
+			Integer docId, String replyContent) {
+		source.service = service;
+		source.consultId = consultId;
 		source.postId = postId;
 		source.fid = fid;
 		source.hosId = hosId;
