@@ -12,25 +12,17 @@ public class PushManager {
 
 	private static final PushManager instance = new PushManager();
 
-	private Context context;
 	private boolean pushOn;
 
 	public static PushManager getInstance() {
 		return instance;
 	}
 
-	/** Remembers the application context, as the SDK does when it starts. */
-	public void initialize(Context context) {
-		this.context = context.getApplicationContext();
-	}
-
 	public void turnOnPush(Context context) {
-		this.context = context.getApplicationContext();
 		pushOn = true;
 	}
 
 	public void turnOffPush(Context context) {
-		this.context = context.getApplicationContext();
 		pushOn = false;
 	}
 }

@@ -83,7 +83,8 @@ public class AccountsTest extends AppTestBase {
 
 	@Test
 	public void registerWithCaptchaInfoAndLicence() throws Exception {
-		RegisterPhoneActivity phone = start(RegisterPhoneActivity.class, null);
+		start(LoginActivity.class, null).findViewById(R.id.login_register_tv).performClick();
+		RegisterPhoneActivity phone = next(RegisterPhoneActivity.class);
 		type(phone, R.id.et_phoneNumber, "13800000009");
 		phone.findViewById(R.id.identifying_code_button).performClick();
 		waitToast("验证码发送成功");

@@ -106,6 +106,9 @@ public class AddNumTest extends AppTestBase {
 		assertEquals(2, rows(3).getCount());
 		assertEquals(8, rows(1).getCount());
 		assertEquals("Y", rows(0).mList.get(0).getpStatus());
+		screen.get().pushAddNumber();
+		idle();
+		assertEquals(8, rows(1).getCount());
 	}
 
 	@Test
@@ -119,6 +122,9 @@ public class AddNumTest extends AppTestBase {
 		assertEquals(2, rows(3).getCount());
 		assertEquals(2, rows(2).getCount());
 		assertEquals("医生出诊时间调整", rows(2).mList.get(1).getReason());
+		screen.get().pushAddNumber();
+		idle();
+		assertEquals("医生出诊时间调整", rows(2).mList.get(0).getReason());
 	}
 
 	@Test

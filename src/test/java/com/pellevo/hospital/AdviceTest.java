@@ -102,14 +102,14 @@ public class AdviceTest extends AppTestBase {
 		c.get().findViewById(R.id.edit_advice_layout).performClick();
 		ActivityController<CustomAdviceActivity> cc = Robolectric.buildActivity(CustomAdviceActivity.class, nextStarted()).setup();
 		ListView rows = list(cc.get(), R.id.data_lv);
-		rows.getChildAt(0).findViewById(R.id.advice_edit_iv).performClick();
-		save("饭后散步一小时");
-		cc.pause().resume();
-		assertEquals("饭后散步一小时", advice(rows, 0));
 		rows.getChildAt(1).findViewById(R.id.advice_delete_iv).performClick();
 		idle();
 		assertEquals(1, rows.getAdapter().getCount());
 		assertTrue(app().selectedCb.isEmpty());
+		rows.getChildAt(0).findViewById(R.id.advice_edit_iv).performClick();
+		save("饭后散步一小时");
+		cc.pause().resume();
+		assertEquals("饭后散步一小时", advice(rows, 0));
 		c.pause().resume();
 		assertEquals(1, lv.getAdapter().getCount());
 		assertEquals("饭后散步一小时", advice(lv, 0));

@@ -48,9 +48,13 @@ public abstract class AppTestBase {
 		MainApplication.groupIsChange = false;
 	}
 
-	/** DataSave's static preferences outlive one test's application. */
+	/**
+	 * Requests still running are answered before the next test resets the server; DataSave's
+	 * static preferences outlive one test's application.
+	 */
 	@After
 	public void dropPreferences() throws Exception {
+		waitForPool();
 		Field shared = DataSave.class.getDeclaredField("shared");
 		shared.setAccessible(true);
 		shared.set(null, null);
@@ -85,14 +89,18 @@ public abstract class AppTestBase {
 	/** Lets the pool threads answer and runs what they posted to the main looper. */
 	protected void idle() {
 		for (int round = 0; round < 3; round++) {
-			ThreadPoolExecutor pool = pool();
-			long end = System.currentTimeMillis() + 20000;
-			while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())
-					&& System.currentTimeMillis() < end) {
-				sleep(10);
-			}
+			waitForPool();
 			sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+	}
+
+	private static void waitForPool() {
+		ThreadPoolExecutor pool = pool();
+		long end = System.currentTimeMillis() + 20000;
+		while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())
+				&& System.currentTimeMillis() < end) {
+			sleep(10);
 		}
 	}
 

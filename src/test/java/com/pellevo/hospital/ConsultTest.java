@@ -99,6 +99,9 @@ public class ConsultTest extends AppTestBase {
 		AdapterBase<UserConsultReplyForm> a = rows((ListView) d.findViewById(R.id.consult_detail_lv));
 		assertEquals("多喝水，注意休息", a.mList.get(a.getCount() - 1).getReplyContent());
 		assertEquals("1", a.mList.get(0).getCount());
+		d.onRefresh();
+		idle();
+		assertEquals("多喝水，注意休息", a.mList.get(a.getCount() - 1).getReplyContent());
 		main.pause().resume();
 		assertFalse(ids(list(1)).contains("," + id + ","));
 		assertTrue(ids(list(2)).contains("," + id + ","));

@@ -1,7 +1,6 @@
 package com.pellevo.hospital;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
-import com.pellevo.hospital.net.parameters.in.BasePushResult;
 import com.pellevo.hospital.net.parameters.in.DocPatPostVo;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
 import com.pellevo.hospital.net.parameters.in.GhArticle;
@@ -30,7 +28,6 @@ import com.pellevo.hospital.ui.activity.PatientFriendsActivity;
 import com.pellevo.hospital.ui.activity.PatientFriendsDetailActivity;
 import com.pellevo.hospital.ui.activity.RecordChatActivity;
 import com.pellevo.hospital.ui.adapter.AdapterBase;
-import com.pellevo.hospital.ui.utile.JsonUtile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -154,14 +151,16 @@ public class EssayTest extends AppTestBase {
 		assertEquals(3, replies.size());
 		assertEquals("饭后半小时服用", replies.get(2).getPostContent());
 		assertEquals("", text(d, R.id.friends_reply_et));
-
-		assertFalse(d.pushReply(push(2)));
-		assertTrue(d.pushReply(push(1)));
+		// a reply push for the open post is taken by the screen, one for another post is notified
+		PushTest.noQuietHours();
+		PushTest.push(replyPush(1));
+		assertEquals(0, PushTest.notifications().size());
+		PushTest.push(replyPush(2));
+		assertEquals(1, PushTest.notifications().size());
 	}
 
-	private BasePushResult push(long postId) {
-		return JsonUtile.json2Obj("{\"type\":\"newReply2\",\"params\":{\"fid\":\"F101\",\"postId\":\"" + postId
-				+ "\"}}", BasePushResult.class);
+	private String replyPush(long postId) {
+		return "{\"type\":\"newReply2\",\"did\":101,\"params\":{\"fid\":\"F101\",\"postId\":\"" + postId + "\"}}";
 	}
 
 	@Test

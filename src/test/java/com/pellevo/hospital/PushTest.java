@@ -78,6 +78,7 @@ public class PushTest extends AppTestBase {
 		ListView lv = (ListView) chat.findViewById(R.id.record_chat_lv);
 		ChatMsgAdapter adapter = (ChatMsgAdapter) ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
 		assertEquals(4, adapter.mList.size());
+		noQuietHours();
 		server.state().getAsJsonArray("messages").add(JsonParser.parseString("{\"msgId\":99,\"did\":101,\"patId\":1,"
 				+ "\"sender\":\"P\",\"msgType\":\"T\",\"msgContent\":\"血压好多了\",\"sentTime\":\"2024-06-12 08:00:00\"}"));
 		push(newMsg(1));

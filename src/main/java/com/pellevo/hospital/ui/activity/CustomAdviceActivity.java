@@ -45,10 +45,11 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 修改后回到这里；标志留给ChooseAdviceActivity清除
+		// 修改后回到这里；已存入缓存，advice清空让ChooseAdviceActivity重读缓存（之前可能删过），标志留给它清除
 		if (mainApplication.isadviceChange && mainApplication.advice != null) {
 			adapter.changeBean(mainApplication.advice);
 			DataSave.saveObjToData(adapter.mList, "adviceList");
+			mainApplication.advice = null;
 		}
 	}
 

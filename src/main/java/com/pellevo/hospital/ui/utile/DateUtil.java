@@ -44,7 +44,7 @@ public class DateUtil {
 		if (ymd.equals(getTimeYMD(now.getTime()))) {
 			return "昨天 " + getTimeHM(date);
 		}
-		if (c.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+		if (c.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
 			return format(date, "MM-dd");
 		}
 		return ymd;

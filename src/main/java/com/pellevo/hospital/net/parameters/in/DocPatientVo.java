@@ -103,9 +103,6 @@ public class DocPatientVo implements Serializable, Parcelable {
 	public String getYhxb() {
 		return yhxb;
 	}
-	public void setYhxb(String yhxb) {
-		this.yhxb = yhxb;
-	}
 	public Long getPatAge() {
 		return patAge;
 	}
@@ -132,9 +129,6 @@ public class DocPatientVo implements Serializable, Parcelable {
 	}
 	public String getCityAreaName() {
 		return cityAreaName;
-	}
-	public void setCityAreaName(String cityAreaName) {
-		this.cityAreaName = cityAreaName;
 	}
 	public String getGroupId() {
 		return groupId;

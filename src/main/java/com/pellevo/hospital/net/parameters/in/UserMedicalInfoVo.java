@@ -19,9 +19,6 @@ public class UserMedicalInfoVo implements Serializable {
 	public Long getmInfoId() {
 		return mInfoId;
 	}
-	public String getmType() {
-		return mType;
-	}
 	public String getmInfo() {
 		return mInfo;
 	}
@@ -30,9 +27,6 @@ public class UserMedicalInfoVo implements Serializable {
 	}
 	public String getmImg() {
 		return mImg;
-	}
-	public String getDocName() {
-		return docName;
 	}
 	public void setDocName(String docName) {
 		this.docName = docName;
