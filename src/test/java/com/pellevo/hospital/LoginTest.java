@@ -21,7 +21,7 @@ public class LoginTest extends AppTestBase {
 
 	@Test
 	public void oneWorkplaceLoginOpensMainWithFourTabs() {
-		LoginActivity login = login("13800000001", "123456");
+		login("13800000001", "123456");
 		Intent next = nextStarted();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", app().getType());
