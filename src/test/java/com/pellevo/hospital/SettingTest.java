@@ -125,8 +125,8 @@ public class SettingTest extends AppTestBase {
 		View v = setting();
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		pickTime(v, R.id.setting_free_start_tv, (hour + 23) % 24);
-		pickTime(v, R.id.setting_free_end_tv, (hour + 1) % 24);
-		String end = String.format("%02d:00", (hour + 1) % 24);
+		pickTime(v, R.id.setting_free_end_tv, (hour + 2) % 24);
+		String end = String.format("%02d:00", (hour + 2) % 24);
 		assertEquals(end, text(v, R.id.setting_free_end_tv));
 		assertEquals(end, DataSave.readData(DataSave.TIME_FREE_END));
 		PushTest.push(PushTest.newMsg(2));
