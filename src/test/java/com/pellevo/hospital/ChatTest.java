@@ -42,6 +42,7 @@ import com.pellevo.hospital.ui.utile.JsonUtile;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -117,6 +118,20 @@ public class ChatTest extends AppTestBase {
 		c.pause();
 		assertTrue(MainApplication.mesIsChange);
 		assertEquals(Long.valueOf(1), app().docPatient.getPatId());
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
+	public void historyShowsAboveTheInputPanelWithTheMenuOpenOrClosed() {
+		loginDoctor();
+		RecordChatActivity a = chat(1);
+		ListView lv = (ListView) a.findViewById(R.id.record_chat_lv);
+		for (int i = 0; i < 2; i++) {
+			assertTrue(lv.getHeight() > a.findViewById(R.id.record_input_ll).getHeight());
+			assertTrue(lv.getFirstVisiblePosition() <= 1 && lv.getLastVisiblePosition() >= 1);
+			a.findViewById(R.id.mass_more_btn).performClick();
+			idle();
+		}
 	}
 
 	@Test

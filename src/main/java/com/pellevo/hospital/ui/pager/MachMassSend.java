@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 
 import cn.mellezo.ddysyy.wczt.R;
 
@@ -98,6 +99,14 @@ public class MachMassSend extends BasePager implements View.OnClickListener,
 		});
 		sendManager = new DialogueDataManager(this);
 		return mBaseView;
+	}
+
+	/** 输入栏只占自身内容的高度，消息列表在其上方 */
+	@Override
+	public View getView() {
+		View root = super.getView();
+		mBaseView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		return root;
 	}
 
 	/** 聊天界面的消息列表，发出的消息加在末尾 */
