@@ -759,6 +759,9 @@ class Services extends Store {
 			if (a == null || !eq(a, "did", did(r))) {
 				return fail("医嘱不存在");
 			}
+			if (empty(str(r, "adviceContent"))) {
+				return fail("医嘱内容不能为空");
+			}
 			a.add("adviceContent", r.get("adviceContent"));
 			JsonObject res = ok("修改成功");
 			res.add("obj", adviceVo(a));

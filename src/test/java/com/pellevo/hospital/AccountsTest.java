@@ -2,24 +2,30 @@ package com.pellevo.hospital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.pellevo.hospital.ui.activity.FindPwdActivity;
 import com.pellevo.hospital.ui.activity.LoginActivity;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.MyWorkActivity;
 import com.pellevo.hospital.ui.activity.register.GetHospitalListActivity;
+import com.pellevo.hospital.ui.adapter.MainViewPagerAdapter;
 import com.pellevo.hospital.ui.activity.register.RegisterInfoActivity;
 import com.pellevo.hospital.ui.activity.register.RegisterPhoneActivity;
 import com.pellevo.hospital.ui.activity.register.RegisterSureActivity;
@@ -61,6 +67,10 @@ public class AccountsTest extends AppTestBase {
 
 	@Test
 	public void switchWorkplaceFromHomeBar() {
+		for (int did : new int[] { 201, 202 }) {
+			server.state().getAsJsonArray("messages").add(JsonParser.parseString("{\"did\":" + did
+					+ ",\"patId\":7,\"sender\":\"P\",\"msgType\":\"T\",\"msgContent\":\"您好\",\"sentTime\":\"2024-06-12 08:00:00\"}"));
+		}
 		login("13800000002", "123456");
 		shadowOf(app()).clearNextStartedActivities();
 		MainActivity main = start(MainActivity.class, null);
@@ -68,6 +78,9 @@ public class AccountsTest extends AppTestBase {
 		main.menuView.getChildAt(1).performClick();
 		idleUntil(() -> app().getUser_2().getDid() == 202);
 		assertEquals("妇产科", app().getUser_2().getdDept());
+		idle();
+		MainViewPagerAdapter tabs = (MainViewPagerAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
+		assertEquals(R.drawable.main_new_select_home, tabs.getIconResId(0));
 	}
 
 	@Test
@@ -79,12 +92,20 @@ public class AccountsTest extends AppTestBase {
 		main.findViewById(R.id.main_bar_cut_ll).performClick();
 		main.menuView.getChildAt(1).performClick();
 		idleUntil(() -> app().getUser_2().getDid() == 201);
+		// after an expiry, the workplace held last gets a fresh token
+		server.expireTokens();
+		login("13800000003", "123456");
+		((GridView) next(MyWorkActivity.class).findViewById(R.id.grid_work)).performItemClick(null, 1, 1);
+		next(MainActivity.class);
+		idle();
+		assertNull(shadowOf(app()).peekNextStartedActivity());
 	}
 
 	@Test
 	public void registerWithCaptchaInfoAndLicence() throws Exception {
 		start(LoginActivity.class, null).findViewById(R.id.login_register_tv).performClick();
 		RegisterPhoneActivity phone = next(RegisterPhoneActivity.class);
+		assertTrue(((CheckBox) phone.findViewById(R.id.ck_agreen)).isChecked());
 		type(phone, R.id.et_phoneNumber, "13800000009");
 		phone.findViewById(R.id.identifying_code_button).performClick();
 		waitToast("验证码发送成功");

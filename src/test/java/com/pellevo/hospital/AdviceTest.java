@@ -107,6 +107,9 @@ public class AdviceTest extends AppTestBase {
 		assertEquals(1, rows.getAdapter().getCount());
 		assertTrue(app().selectedCb.isEmpty());
 		rows.getChildAt(0).findViewById(R.id.advice_edit_iv).performClick();
+		assertFalse(save("").isFinishing());
+		assertEquals("医嘱内容不能为空", toast());
+		rows.getChildAt(0).findViewById(R.id.advice_edit_iv).performClick();
 		save("饭后散步一小时");
 		cc.pause().resume();
 		assertEquals("饭后散步一小时", advice(rows, 0));

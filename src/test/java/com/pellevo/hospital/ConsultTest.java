@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.google.gson.JsonArray;
 import com.pellevo.hospital.net.parameters.in.UserConsultForm;
 import com.pellevo.hospital.net.parameters.in.UserConsultReplyForm;
 import com.pellevo.hospital.ui.activity.ConsultDetailActivity;
@@ -90,7 +92,10 @@ public class ConsultTest extends AppTestBase {
 
 	@Test
 	public void replyMovesConsultationFromAwaitingToReplied() {
+		// 已回复 starts empty
+		server.state().getAsJsonArray("consults").forEach(c -> c.getAsJsonObject().add("replies", new JsonArray()));
 		openConsult();
+		assertEquals(0, rows(list(2)).getCount());
 		long id = this.<UserConsultForm>rows(list(1)).mList.get(0).getConsultId();
 		ConsultDetailActivity d = open(1, 0);
 		type(d, R.id.consult_reply_et, "多喝水，注意休息");
@@ -105,6 +110,7 @@ public class ConsultTest extends AppTestBase {
 		main.pause().resume();
 		assertFalse(ids(list(1)).contains("," + id + ","));
 		assertTrue(ids(list(2)).contains("," + id + ","));
+		assertEquals(View.GONE, ((View) list(2).getParent()).findViewById(R.id.null_text).getVisibility());
 	}
 
 	private String ids(ListView lv) {

@@ -137,7 +137,8 @@ public class EssayTest extends AppTestBase {
 
 	@Test
 	public void postOpensWithRepliesAndTakesAReply() {
-		PatientFriendsActivity a = open(PatientFriendsActivity.class).get();
+		ActivityController<PatientFriendsActivity> c = open(PatientFriendsActivity.class);
+		PatientFriendsActivity a = c.get();
 		PatientFriendsDetailActivity d = start(PatientFriendsDetailActivity.class,
 				click(a, R.id.patient_friends_lv, 1));
 		assertEquals("大家都是早上吃还是晚上吃？", text(d, R.id.friends_detail_content_tv));
@@ -157,6 +158,10 @@ public class EssayTest extends AppTestBase {
 		assertEquals(0, PushTest.notifications().size());
 		PushTest.push(replyPush(2));
 		assertEquals(1, PushTest.notifications().size());
+		// back on the list, the reply count is reloaded
+		c.pause().resume();
+		idle();
+		assertEquals(Integer.valueOf(3), this.<DocPatPostVo>rows(a, R.id.patient_friends_lv).get(0).getReplyCount());
 	}
 
 	private String replyPush(long postId) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
 import com.pellevo.hospital.net.parameters.in.DocSchedule;
@@ -92,9 +93,33 @@ public class HomeTest extends AppTestBase {
 				}
 			}
 		}
-		int[] cells = { R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven };
-		lastRow.findViewById(cells[lastCell]).performClick();
+		lastRow.findViewById(CELLS[lastCell]).performClick();
 		return last;
+	}
+
+	private static final int[] CELLS = { R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven };
+
+	/** Days drawn selected (white text on the filled background). */
+	private int selectedDays() {
+		ListView cal = (ListView) home.findViewById(R.id.home_calendar_lv);
+		int n = 0;
+		for (int r = 0; r < cal.getAdapter().getCount(); r++) {
+			View row = cal.getAdapter().getView(r, null, cal);
+			for (int i = 0; i < ((CalendarAdapter) cal.getAdapter()).date.get(r).size(); i++) {
+				n += ((TextView) row.findViewById(CELLS[i])).getCurrentTextColor() == 0xffFFFFFF ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void monthWithoutSchedulesHasNoDaySelectedUntilOneIsTapped() {
+		server.state().add("schedules", new JsonArray());
+		openHome();
+		assertEquals(0, selectedDays());
+		ListView cal = (ListView) home.findViewById(R.id.home_calendar_lv);
+		cal.getAdapter().getView(2, null, cal).findViewById(R.id.four).performClick();
+		assertEquals(1, selectedDays());
 	}
 
 	@Test

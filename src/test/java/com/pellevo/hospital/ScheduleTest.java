@@ -172,7 +172,9 @@ public class ScheduleTest extends AppTestBase {
 		row(lv, i).findViewById(R.id.tem_long_for_lasttime_tv).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.time_num)).setText(num);
-		((RadioButton) ((RadioGroup) d.findViewById(R.id.radioGroup_time_type)).getChildAt(unit)).setChecked(true);
+		RadioButton radio = (RadioButton) ((RadioGroup) d.findViewById(R.id.radioGroup_time_type)).getChildAt(unit);
+		assertEquals(d.getContext().getResources().getColor(R.color.dark_black), radio.getCurrentTextColor());
+		radio.setChecked(true);
 		confirm();
 	}
 

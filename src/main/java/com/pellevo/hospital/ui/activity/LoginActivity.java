@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.constants.Constants;
 import com.pellevo.hospital.net.manage.LoginDataManager;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
 import com.pellevo.hospital.net.parameters.in.YyghYyysVo;
@@ -96,6 +97,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					}
 				}
 				mainApplication.setUser(docVo);
+			} else if ("3".equals(data.type)) {
+				// 助理的旧医生token作废，选择单位时向服务器换取
+				Constants.setTOKEN_DOC("");
 			}
 			DataSave.saveData(DataSave.LOGIN_NAME, phone);
 			DataSave.saveData(DataSave.LOGIN_PASSWORD, password);

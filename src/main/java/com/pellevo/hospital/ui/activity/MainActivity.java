@@ -233,6 +233,7 @@ public class MainActivity extends MainActionBar {
 	@Override
 	public void lodingData() {
 		// Creates new pager instances, so any page state is dropped. indexTab is not reset.
+		isNewAll = isNewPat = isNewMsg = false;
 		adapter = new MainViewPagerAdapter(getView(), getIcon());
 		pager.setAdapter(adapter);
 		indicator.notifyDataSetChanged();

@@ -51,7 +51,7 @@ public class PatientFriendsActivity extends ActionBarCommonrTitle implements XLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 发帖成功后重新加载第一页
+		// 发帖或回复成功后重新加载第一页
 		if (mainApplication.isPatientFriendListIsChange()) {
 			mainApplication.setPatientFriendListIsChange(false);
 			manager.resetPage();

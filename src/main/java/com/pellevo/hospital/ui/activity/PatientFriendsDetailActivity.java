@@ -96,6 +96,7 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
 			if (obj instanceof MsgReplyData) {
 				// 回复成功，重新读取回复列表
 				replyEt.setText("");
+				mainApplication.setPatientFriendListIsChange(true);
 				detailManager.doRequest();
 				return;
 			}

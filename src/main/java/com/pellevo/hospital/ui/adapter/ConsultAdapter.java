@@ -24,26 +24,23 @@ public class ConsultAdapter extends AdapterBase<UserConsultForm> {
 
 	/**
 	 * Matches by consult id compared as strings, so two null ids count as equal. On a match only
-	 * the reply count is copied; otherwise the item is appended at the end. When the list is empty
-	 * nothing happens, not even an add.
+	 * the reply count is copied; otherwise the item is appended at the end, also to an empty list.
 	 */
 	public void changeBean(UserConsultForm userConsultForm) {
-		if (mList.size() != 0) {
-			boolean isChange = false;
-			for (int i = 0; i < mList.size(); i++) {
-				UserConsultForm bean = mList.get(i);
-				if (("" + bean.getConsultId()).equals(""
-						+ userConsultForm.getConsultId())) {
-					bean.setReplyCount(userConsultForm.getReplyCount());
-					isChange = true;
-					break;
-				}
+		boolean isChange = false;
+		for (int i = 0; i < mList.size(); i++) {
+			UserConsultForm bean = mList.get(i);
+			if (("" + bean.getConsultId()).equals(""
+					+ userConsultForm.getConsultId())) {
+				bean.setReplyCount(userConsultForm.getReplyCount());
+				isChange = true;
+				break;
 			}
-			if (!isChange) {
-				mList.add(userConsultForm);
-			}
-			notifyDataSetChanged();
 		}
+		if (!isChange) {
+			mList.add(userConsultForm);
+		}
+		notifyDataSetChanged();
 
 	}
 

@@ -177,6 +177,7 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
                 consultAdapter.changeBean(userConsultForm);
             if (index == 3)
                 consultAdapter.changeBean(userConsultForm);
+            emptyMsgTv.setVisibility(consultAdapter.mList.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
