@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -17,12 +18,15 @@ import cn.mellezo.ddysyy.wczt.R;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pellevo.hospital.db.patient.PatientListDao;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.RecordChatActivity;
 import com.pellevo.hospital.ui.activity.push.PushActiivty;
 import com.pellevo.hospital.ui.adapter.ChatMsgAdapter;
+import com.pellevo.hospital.ui.adapter.ConsultViewPagerAdapter;
+import com.pellevo.hospital.ui.adapter.MainViewPagerAdapter;
 import com.pellevo.hospital.ui.receive.PushReceiver;
 import com.pellevo.hospital.ui.utile.DataSave;
 
@@ -101,6 +105,25 @@ public class PushTest extends AppTestBase {
 		assertEquals(RecordChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(2L, ((DocPatientVo) chat.getSerializableExtra("bean")).getPatId().longValue());
 		assertEquals(1, chat.getIntExtra("index", 0));
+	}
+
+	@Test
+	public void consultationNotificationOpensItsSubTabWithPendingRequestsKnown() {
+		loginDoctor();
+		start(MainActivity.class, null);
+		assertTrue(PatientListDao.getList("status", "0").size() > 0);
+		noQuietHours();
+		push("{\"type\":\"newReply3\",\"alert\":\"新的咨询\",\"did\":101,\"docId\":11,\"hosId\":\"2001\"}");
+		start(PushActiivty.class, shadowOf(notifications().getAllNotifications().get(0).contentIntent).getSavedIntent());
+		MainActivity main = start(MainActivity.class, nextStarted());
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		assertEquals(2, pager.getCurrentItem());
+		View consult = ((MainViewPagerAdapter) pager.getAdapter()).listPager.get(2).getView();
+		ViewPager tabs = (ViewPager) consult.findViewById(R.id.consult_pager);
+		assertEquals(1, tabs.getCurrentItem());
+		ListView awaiting = (ListView) ((ConsultViewPagerAdapter) tabs.getAdapter()).listPager.get(1).getView()
+				.findViewById(R.id.message);
+		assertEquals(10, ConsultTest.rows(awaiting).getCount());
 	}
 
 	@Test

@@ -131,7 +131,13 @@ public class MainActivity extends MainActionBar {
 			// Cleared before pushData so that push routing applies again after the app returns to
 			// the foreground.
 			isBack=false;
-			pushData();
+			// 推送的跳转在页面建好(首次布局)之后进行
+			pager.post(new Runnable() {
+				@Override
+				public void run() {
+					pushData();
+				}
+			});
 		}
 	}
 
