@@ -20,9 +20,11 @@ import com.pellevo.hospital.ui.utile.FileUtil;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,22 +34,22 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class BitmapMgr {
 
 	// 存放图片的缓存
-	private static HashMap<String, SoftReference<Drawable>> bigCache = new HashMap<String, SoftReference<Drawable>>();
+	private static Map<String, SoftReference<Drawable>> bigCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	// 存放图片的缓存
-	private static HashMap<String, SoftReference<Drawable>> smallCache = new HashMap<String, SoftReference<Drawable>>();
+	private static Map<String, SoftReference<Drawable>> smallCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 
 	/**
 	 * Maps each view to the last URL requested for it, so late results for a reused view can be
-	 * dropped. Weak keys let discarded views be collected.
+	 * dropped. Weak keys let discarded views be collected. Synchronized, since pool threads scan it.
 	 */
-	static Map<ImageView, String> views = new WeakHashMap<ImageView, String>();
+	static Map<ImageView, String> views = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
 	// 资源图片阅读器
 	private static BitmapFactory.Options decodeOptions;
 
 	private static Resources resources;
 
-	private static HashSet<String> downloadingCache = new HashSet<String>();
+	private static Set<String> downloadingCache = Collections.synchronizedSet(new HashSet<String>());
 	private static AtomicInteger atomicInteger = new AtomicInteger();
 	public static Animation imgAnimation;
 
@@ -92,6 +94,8 @@ public class BitmapMgr {
 	public static void loadBitmap(final ImageView iv,  final String url, final int defID, final boolean isSmallIv, final boolean isBigPic){
 		Drawable drawable = null;
 		if (TextUtils.isEmpty(url)){
+			// The view no longer wants an earlier URL, so its late result is dropped.
+			views.remove(iv);
 			setImage(iv, drawable, defID, isSmallIv);
 			return;
 		}
@@ -310,12 +314,12 @@ public class BitmapMgr {
 		final String s;
 
 		// A second download of a URL already in progress writes to the cache path plus a counter
-		// suffix (1, 2, ...), so two writers never share one file.
-		if (downloadingCache.contains(url)) {
+		// suffix (1, 2, ...), so two writers never share one file. Marking is one atomic add.
+		final boolean isMarked = downloadingCache.add(url);
+		if (!isMarked) {
 			s = FileUtil.getImageCacheFileName(url) + atomicInteger.incrementAndGet();
 		} else {
 			s = FileUtil.getImageCacheFileName(url);
-			downloadingCache.add(url);
 		}
 
 		// Check the file again, since an earlier download may have finished meanwhile.
@@ -337,14 +341,16 @@ public class BitmapMgr {
 						return drawable;
 					} catch (Exception e){
 						e.printStackTrace();
-					} finally {
-						// The in-progress mark is cleared whether decoding succeeds or fails.
-						downloadingCache.remove(url);
 					}
 					return null;
 				}
 			});
 			putCache(isSmallIv, url, drawable);
+		}
+		// The download that set the in-progress mark clears it, whether it found the file, fetched
+		// and decoded the image, or failed.
+		if (isMarked) {
+			downloadingCache.remove(url);
 		}
 		return drawable;
 	}
@@ -424,12 +430,6 @@ public class BitmapMgr {
 					SmallImageThreadPool.getInstance().execute(new PriorityRunnable() {
 						@Override
 						public void run() {
-
-							// Clearing the mark makes this download write to the plain cache path
-							// rather than a suffixed one.
-							if (downloadingCache.contains(url)) {
-								downloadingCache.remove(url);
-							}
 							// 从网络上获取
 							Drawable drawable = getBitmapFromNet(url, false);
 							Message msg = Message.obtain();

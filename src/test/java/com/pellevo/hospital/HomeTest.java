@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.piicmgr.BitmapMgr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
@@ -161,5 +162,18 @@ public class HomeTest extends AppTestBase {
 		assertEquals("市第一人民医院", text(qr.getWindow().getDecorView(), R.id.erweima_hos_tv));
 		ImageView iv = (ImageView) qr.findViewById(R.id.erweima_iv);
 		idleUntil(() -> shadowOf(iv.getDrawable()).getCreatedFromResId() != R.drawable.default_icon);
+	}
+
+	@Test
+	public void rowReboundWithoutImageKeepsItsPlaceholder() {
+		loginDoctor();
+		String face = app().getUser_2().getdFaceUrl() + "?rebound";
+		ImageView row = new ImageView(app()), other = new ImageView(app());
+		BitmapMgr.loadSmallBitmap(row, face, R.drawable.default_head);
+		BitmapMgr.loadSmallBitmap(other, face, R.drawable.default_head);
+		BitmapMgr.loadSmallBitmap(row, "", R.drawable.default_head);
+		idleUntil(() -> shadowOf(other.getDrawable()).getCreatedFromResId() != R.drawable.default_head);
+		idle();
+		assertEquals(R.drawable.default_head, shadowOf(row.getDrawable()).getCreatedFromResId());
 	}
 }

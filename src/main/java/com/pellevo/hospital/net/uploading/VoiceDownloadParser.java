@@ -3,6 +3,7 @@ package com.pellevo.hospital.net.uploading;
 import com.common.piicmgr.parser.InputStreamParser;
 import com.pellevo.hospital.ui.utile.FileUtil;
 
+import java.io.File;
 import java.io.InputStream;
 
 class VoiceDownloadParser implements InputStreamParser<String>{
@@ -19,7 +20,9 @@ class VoiceDownloadParser implements InputStreamParser<String>{
 		try {
 			FileUtil.writeVoice(in, url);
 		} catch (Exception e) {
-			e.getMessage();
+			e.printStackTrace();
+			// A failed or partial file is removed, so the voice is fetched again rather than played.
+			new File(FileUtil.getVoiceCacheFileName(url)).delete();
 			return null;
 		}finally {
 			// The url is removed from path whether or not writing succeeded.

@@ -4,12 +4,15 @@ import com.pellevo.hospital.ui.utile.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class VoiceUtile {
 
 	public static String ulrTest =  "http://203.0.113.25/voice/sample.mp3";
 	
-	public static ArrayList<String> path = new ArrayList<String>();
+	// The main thread adds, the download threads remove: synchronized.
+	public static List<String> path = Collections.synchronizedList(new ArrayList<String>());
 	
 	public static void voiceDownload(String url){
 		String filename= FileUtil.getVoiceCacheFileName(url) ;

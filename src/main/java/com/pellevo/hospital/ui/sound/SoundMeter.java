@@ -36,7 +36,7 @@ public class SoundMeter {
 
 			mRecorder.setOutputFile(fileName);
 
-			// On failure the message is only printed, and the caller is not told.
+			// On failure the message is printed and fileName is emptied, so the caller sends nothing.
 			try {
 				mRecorder.prepare();
 				mRecorder.start();
@@ -45,10 +45,10 @@ public class SoundMeter {
 				mEMA = 0.0;
 			} catch (IllegalStateException e) {
 				System.out.print(e.getMessage());
-
+				fileName = "";
 			} catch (IOException e) {
 				System.out.print(e.getMessage());
-
+				fileName = "";
 			}
 
 		}
@@ -67,8 +67,12 @@ public class SoundMeter {
 			}
 
 		} catch (Exception e) {
-			// An empty fileName marks a recording that could not be stopped cleanly.
+			// An empty fileName marks a recording that could not be stopped cleanly. The recorder
+			// is still released, so the microphone is freed.
 			fileName = "";
+			if (mRecorder != null) {
+				mRecorder.release();
+			}
 			mRecorder = null;
 			DLog.e("录音错误" + e.getMessage(), "------------");
 		}

@@ -101,6 +101,12 @@ public class DataSave {
 			obj = ois.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				// If opening failed, ois is null and the resulting exception is swallowed here.
+				ois.close();
+			} catch (Exception e) {
+			}
 		}
 		return obj;
 	}
