@@ -108,11 +108,10 @@ class Services extends Store {
 			return res;
 		});
 		table.put("appcaptcha", r -> {
+			// The code goes to the phone (here: kept in the state), never into the answer.
 			String code = String.format("%06d", new Random().nextInt(1000000));
 			db.getAsJsonObject("captchas").addProperty(str(r, "mobileno"), code);
-			JsonObject res = ok("验证码已发送");
-			res.addProperty("captcha", code);
-			return res;
+			return ok("验证码已发送");
 		});
 		table.put("appregister", r -> {
 			String phone = str(r, "dMobile");

@@ -101,18 +101,15 @@ public class AccountsTest extends AppTestBase {
 		assertNull(shadowOf(app()).peekNextStartedActivity());
 	}
 
-	@Test
-	public void registerWithCaptchaInfoAndLicence() throws Exception {
+	/** Login → 注册 → the code sent to 13800000009 (or a wrong one) → the info screen filled and sent. */
+	private void registerInfo(String prefix) {
 		start(LoginActivity.class, null).findViewById(R.id.login_register_tv).performClick();
 		RegisterPhoneActivity phone = next(RegisterPhoneActivity.class);
 		assertTrue(((CheckBox) phone.findViewById(R.id.ck_agreen)).isChecked());
 		type(phone, R.id.et_phoneNumber, "13800000009");
 		phone.findViewById(R.id.identifying_code_button).performClick();
 		waitToast("验证码发送成功");
-		type(phone, R.id.identifying_code, "x" + captcha("13800000009"));
-		phone.findViewById(R.id.btn_next).performClick();
-		assertEquals("验证码错误", toast());
-		type(phone, R.id.identifying_code, captcha("13800000009"));
+		type(phone, R.id.identifying_code, prefix + captcha("13800000009"));
 		phone.findViewById(R.id.btn_next).performClick();
 
 		RegisterInfoActivity info = next(RegisterInfoActivity.class);
@@ -123,6 +120,14 @@ public class AccountsTest extends AppTestBase {
 		pick(info, R.id.et_zhicheng);
 		info.findViewById(R.id.register_complete).performClick();
 		idle();
+	}
+
+	@Test
+	public void registerWithCaptchaInfoAndLicence() throws Exception {
+		registerInfo("x");
+		assertEquals("验证码错误", toast());
+		assertNull(shadowOf(app()).peekNextStartedActivity());
+		registerInfo("");
 
 		RegisterSureActivity sure = next(RegisterSureActivity.class);
 		sure.findViewById(R.id.choose_picture_zs).performClick();

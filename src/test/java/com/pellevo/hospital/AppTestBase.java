@@ -95,7 +95,7 @@ public abstract class AppTestBase {
 		}
 	}
 
-	private static void waitForPool() {
+	protected static void waitForPool() {
 		ThreadPoolExecutor pool = pool();
 		long end = System.currentTimeMillis() + 20000;
 		while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -169,6 +174,18 @@ public class ChatTest extends AppTestBase {
 		((ViewGroup) popup.getContentView()).getChildAt(0).performClick();
 		ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(GetImageBaseActivity.GET_PHOTO, chooser.requestCode);
+		ShadowContentResolver.registerProviderInternal("media", new ContentProvider() { // a gallery that finds no row
+			public boolean onCreate() { return true; }
+			public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
+			public String getType(Uri u) { return null; }
+			public Uri insert(Uri u, ContentValues v) { return null; }
+			public int delete(Uri u, String s, String[] a) { return 0; }
+			public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		});
+		shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		idle();
+		assertEquals(4, rows(a).size());
 		shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(picked)));
 		idleUntil(() -> last(a).sendState == 0);

@@ -10,8 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.constants.Constants;
+import com.google.gson.JsonElement;
 import com.pellevo.hospital.db.patient.PatientListDao;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
 import com.pellevo.hospital.ui.activity.AddCaseActivity;
@@ -191,6 +195,42 @@ public class PatientsTest extends AppTestBase {
 		assertNull(app().getGroup(1L));
 		assertEquals("3", app().getGroup(0L).getPatCount());
 		assertEquals(3, app().getPatientList("0").size());
+	}
+
+	/** The grouped tab of the choose-patient screen. */
+	private View grouped(ChoosePatientActivity a) {
+		ViewPager pager = (ViewPager) a.findViewById(R.id.choose_patient_pager);
+		return ((ConsultViewPagerAdapter) pager.getAdapter()).listPager.get(1).getView();
+	}
+
+	private int groupCount(ChoosePatientActivity a) {
+		ExpandableListView el = (ExpandableListView) grouped(a).findViewById(R.id.data_el);
+		return el.getExpandableListAdapter() == null ? 0 : el.getExpandableListAdapter().getGroupCount();
+	}
+
+	@Test
+	public void groupedChooseTabOffersReloadWhenPatientsOrGroupsFail() {
+		loginDoctor();
+		ChoosePatientActivity a = Robolectric.buildActivity(ChoosePatientActivity.class).setup().get();
+		waitForPool();
+		String app = Constants.SEARVICE;
+		Constants.SEARVICE = "http://127.0.0.1:1/app"; // groups have arrived, the patient request finds no network
+		idle();
+		assertEquals(View.VISIBLE, grouped(a).findViewById(R.id.inner_reload).getVisibility());
+		Constants.SEARVICE = app;
+		grouped(a).findViewById(R.id.imageView1).performClick();
+		idle();
+		assertEquals(3, groupCount(a));
+
+		JsonElement groups = server.state().remove("groups");
+		server.state().addProperty("groups", ""); // the server fails the group request with a message
+		ChoosePatientActivity b = start(ChoosePatientActivity.class, null);
+		assertTrue(toast().startsWith("请求无效"));
+		assertEquals(View.VISIBLE, grouped(b).findViewById(R.id.inner_reload).getVisibility());
+		server.state().add("groups", groups);
+		grouped(b).findViewById(R.id.imageView1).performClick();
+		idle();
+		assertEquals(3, groupCount(b));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.pellevo.hospital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -46,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -166,6 +171,19 @@ public class ScheduleTest extends AppTestBase {
 		assertEquals("1.  首次  伤口换药\n2.  距上次1周  拆线\n", text(see, R.id.see_templet_tv));
 		see.findViewById(R.id.bar_btn_tv).performClick();
 		assertEquals(EditTempletActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void closedTemplateScreenStopsItsWaitingAnimation() {
+		loginDoctor();
+		server.expireTokens(); // the answer is a login expiry, which the screen itself ignores
+		ActivityController<TempletActivity> c = Robolectric.buildActivity(TempletActivity.class).setup();
+		ImageView progress = (ImageView) c.get().findViewById(R.id.img_progress);
+		c.pause().stop().destroy();
+		idle();
+		Drawable shown = progress.getDrawable();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertSame(shown, progress.getDrawable());
 	}
 
 	private static void setRange(ListView lv, int i, String num, int unit) {

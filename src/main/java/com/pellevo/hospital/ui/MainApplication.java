@@ -286,6 +286,9 @@ public class MainApplication extends Application {
 	 */
 	public void setChangeGroup(String groupid, String newGroupId) {
 		List<GroupBean> groupList = getGroupList();
+		if (groupList == null) {
+			return;
+		}
 		for (int i = 0; i < groupList.size(); i++) {
 			GroupBean group = groupList.get(i);
 			String name = "" + group.getGroupId();

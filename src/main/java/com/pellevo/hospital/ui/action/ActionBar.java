@@ -100,6 +100,13 @@ public class ActionBar extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A closed screen stops the waiting animation.
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
+
 	public void lodingData() {
 
 	}
@@ -122,7 +129,7 @@ public class ActionBar extends BaseActivity {
 					Bitmap b = ImageUtils.getRoundedCornerBitmap(bmp, num);
 					imgProgress.setImageBitmap(b);
 					// The message re-posts itself. The loop ends only through removeMessages(1) in
-					// showWait(false) or failuer().
+					// showWait(false), failuer() or onDestroy().
 					handler.sendEmptyMessageDelayed(1, 5);
 					break;
 			}

@@ -66,7 +66,7 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 		switch (id) {
 		case R.id.main_bar_cut_ll:
 			// popupMenu is built only by setNumber with a count other than empty or "1".
-			if (!popupMenu.isShowing()) {
+			if (popupMenu != null && !popupMenu.isShowing()) {
 				popupMenu.showAsDropDown(cutLl);
 			}
 			break;
@@ -98,12 +98,14 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 
 	protected void setNumber(String number) {
 		// An empty count or "1" hides the number and makes the switch row unclickable. Any other
-		// value shows the count and builds a new popup on each call.
+		// value shows the count, makes the row clickable and builds a new popup on each call.
 		if (TextUtils.isEmpty(number) || number.equals("1")) {
 			numberIv.setVisibility(View.GONE);
 			cutLl.setClickable(false);
 		} else {
 			numberIv.setText(number);
+			numberIv.setVisibility(View.VISIBLE);
+			cutLl.setClickable(true);
 			initPopupMenu();
 		}
 	}

@@ -98,6 +98,7 @@ public class CalendarAdapter extends BaseAdapter {
 		ArrayList<DataBean> list = date.get(arg0);
 		for (int i = 0; i < list.size(); i++) {
 			DataBean bean = list.get(i);
+			mHolde.texts[i].setVisibility(View.VISIBLE);
 			mHolde.texts[i].setText(String.valueOf(bean.date));
 			int color = 0xffB7B7B7;
 			// Only type 2 days are drawn dark, and only they react to clicks. Other days are grey.
@@ -127,6 +128,10 @@ public class CalendarAdapter extends BaseAdapter {
 				mHolde.texts[i].setBackgroundColor(0xffFFFFFF);
 			}
 			mHolde.texts[i].setTextColor(color);
+		}
+		// Cells past a shorter last row are hidden, so a recycled row shows no stale days.
+		for (int i = list.size(); i < 7; i++) {
+			mHolde.texts[i].setVisibility(View.INVISIBLE);
 		}
 
 		return view;

@@ -83,6 +83,8 @@ public class ConsultDetailChangeAdapter extends AdapterBase<UserConsultReplyForm
 			String msg  = bean.getReplyContent();
 			if(TextUtils.isEmpty(msg)){//根据有没有内容判断是否有文字解释
 				vh.sourceMsg.setVisibility(View.GONE);
+			}else{
+				vh.sourceMsg.setVisibility(View.VISIBLE);
 			}
 			vh.sourceMsg.setText(msg);
 			sexIv = vh.sourceSex;
@@ -100,6 +102,7 @@ public class ConsultDetailChangeAdapter extends AdapterBase<UserConsultReplyForm
 				}
 				// Opens the image viewer with the same uri that is shown.
 				vh.sourceImage.setOnClickListener(new OnClick(bean.getImageUri()));
+				vh.sourceImage.setVisibility(View.VISIBLE);
 			}else{
 				vh.sourceImage.setVisibility(View.GONE);
 			}

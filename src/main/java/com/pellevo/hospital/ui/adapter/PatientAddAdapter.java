@@ -80,9 +80,11 @@ public class PatientAddAdapter extends BaseAdapter {
 
 		hodler.name.setText(bean.getHzxm());
 
-		// When regTime is null the time text is not touched on this bind.
+		// When regTime is null the time text is cleared, so a recycled row shows no old date.
 		if (bean.getRegTime() != null) {
 			hodler.time.setText(DateUtil.getTimeYMD(bean.getRegTime()));
+		} else {
+			hodler.time.setText("");
 		}
 		// The listener is replaced on each bind so a reused view reports its current position.
 		hodler.view.setOnClickListener(new OnClick(position));

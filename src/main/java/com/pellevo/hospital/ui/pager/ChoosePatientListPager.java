@@ -130,10 +130,11 @@ public class ChoosePatientListPager extends BasePager{
 		dialog.dismiss();
 		switch (what) {
 		case 11:
-			isLodingShow(false);
 			group = ((GroupData) obj).data;
-			// Callback 11 carries the group list.
+			// Callback 11 carries the group list. Loading stays on while patients are requested,
+			// so a failed request can still show the reload view.
 			if (patientCount>0) {
+				isLodingShow(false);
 				getLocality();
 			}else {
 				requestData();
@@ -148,18 +149,16 @@ public class ChoosePatientListPager extends BasePager{
 			order(list);
 			break;
 		case 12:
-			// A server message is only shown. A null result also shows the reload view and clears
-			// isGetPatient, so reload fetches groups again.
+			// A server message or the network tip is shown, then the reload view, and isGetPatient
+			// is cleared, so reload fetches groups again.
 			if (obj!=null) {
 				GroupData datafailed = (GroupData) obj;
 				ToastUtils.showToast(datafailed.msg);
 			}else {
 				ToastUtils.showToast(R.string.common_reload_tip);
 			}
-			if (obj==null && what==12) {
-				failuer();
-				isGetPatient=false;
-			}
+			failuer();
+			isGetPatient=false;
 			break;
 		case 102:
 			ToastUtils.showToast(((PatientListData) obj).msg);

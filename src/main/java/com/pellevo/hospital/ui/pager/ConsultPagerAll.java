@@ -33,8 +33,7 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
     private Dialog dialog;
 
     /**
-     * Only this constructor sets type and creates the waiting dialog, and onBack dismisses that
-     * dialog on every callback.
+     * Sets type and creates the waiting dialog, which onBack dismisses on every callback.
      */
     public ConsultPagerAll(BaseActivity activity, int type) {
         super(activity);
@@ -43,8 +42,9 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
         dialog = DialogUtils.createWaitingDialog(activity);
     }
 
+    /** 我的咨询 */
     public ConsultPagerAll(BaseActivity activity) {
-        super(activity);
+        this(activity, 1);
     }
 
     @Override

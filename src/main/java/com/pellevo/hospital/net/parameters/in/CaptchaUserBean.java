@@ -2,9 +2,4 @@ package com.pellevo.hospital.net.parameters.in;
 
 public class CaptchaUserBean extends BaseResult {
 	private static final long serialVersionUID = 1L;
-	private String captcha;
-
-	public String getCaptcha() {
-		return captcha;
-	}
 }

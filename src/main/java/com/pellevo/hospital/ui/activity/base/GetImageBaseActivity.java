@@ -116,10 +116,12 @@ public class GetImageBaseActivity extends ActionBarCommonrTitle implements
 					Cursor c = getContentResolver().query(url,
 							filePathColumns, null, null, null);
 					if (c != null) {
-						c.moveToFirst();
 						int columnIndex = c
 								.getColumnIndex(filePathColumns[0]);
-						path = c.getString(columnIndex);
+						// An empty cursor or one without the column leaves the path empty.
+						if (c.moveToFirst() && columnIndex >= 0) {
+							path = c.getString(columnIndex);
+						}
 						c.close();
 					}
 				}

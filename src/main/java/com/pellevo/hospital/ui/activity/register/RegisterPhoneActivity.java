@@ -28,7 +28,6 @@ public class RegisterPhoneActivity extends ActionBarTile implements View.OnClick
 	private EditText et_phoneNumber;
 	private EditText identifying_code;
 	private AppregisterBean appregisterBean;
-	private String getcode = "";
 	private boolean isCanCilcked = true;
 	private CaptchaDataManager manager;
 
@@ -110,11 +109,6 @@ public class RegisterPhoneActivity extends ActionBarTile implements View.OnClick
 					ToastUtils.showToast("请输入验证码");
 					return;
 				}
-				if (!code.equals(getcode)) {
-					ToastUtils.showToast("验证码错误");
-					return;
-				}
-				getcode = "";
 				appregisterBean.dMobile = phonenum;
 				appregisterBean.dSex = "男";
 				appregisterBean.captcha = code;
@@ -137,7 +131,6 @@ public class RegisterPhoneActivity extends ActionBarTile implements View.OnClick
 			case 100:
 				CaptchaData data = (CaptchaData) obj;
 				identifying_code_button.startTimer();
-				getcode = data.data.getCaptcha();
 				ToastUtils.showToast("验证码发送成功");
 				break;
 			case 102:
