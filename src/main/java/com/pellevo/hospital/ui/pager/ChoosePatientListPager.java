@@ -131,10 +131,9 @@ public class ChoosePatientListPager extends BasePager{
 		switch (what) {
 		case 11:
 			group = ((GroupData) obj).data;
-			// Callback 11 carries the group list. Loading stays on while patients are requested,
-			// so a failed request can still show the reload view.
+			// Callback 11 carries the group list. Loading stays on until order() shows the list, so
+			// a failed patient request can still show the reload view.
 			if (patientCount>0) {
-				isLodingShow(false);
 				getLocality();
 			}else {
 				requestData();

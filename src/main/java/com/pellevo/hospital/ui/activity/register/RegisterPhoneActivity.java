@@ -129,12 +129,11 @@ public class RegisterPhoneActivity extends ActionBarTile implements View.OnClick
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		switch (what) {
 			case 100:
-				CaptchaData data = (CaptchaData) obj;
 				identifying_code_button.startTimer();
 				ToastUtils.showToast("验证码发送成功");
 				break;
 			case 102:
-				data = (CaptchaData) obj;
+				CaptchaData data = (CaptchaData) obj;
 				ToastUtils.showToast(data.msg);
 				break;
 			case 110:
