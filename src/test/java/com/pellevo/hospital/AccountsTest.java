@@ -60,9 +60,9 @@ public class AccountsTest extends AppTestBase {
 		((GridView) work.findViewById(R.id.grid_work)).performItemClick(null, 1, 1);
 		idle();
 		next(MainActivity.class);
-		assertEquals("2002", app().getUser_2().getHosId());
-		assertEquals("市中医院", app().getUser_2().getHosName());
-		assertEquals("李华（中医）", app().getUser_2().getdName());
+		assertEquals("2002", app().getLoginUser().getHosId());
+		assertEquals("市中医院", app().getLoginUser().getHosName());
+		assertEquals("李华（中医）", app().getLoginUser().getdName());
 	}
 
 	@Test
@@ -76,8 +76,8 @@ public class AccountsTest extends AppTestBase {
 		MainActivity main = start(MainActivity.class, null);
 		main.findViewById(R.id.main_bar_cut_ll).performClick();
 		main.menuView.getChildAt(1).performClick();
-		idleUntil(() -> app().getUser_2().getDid() == 202);
-		assertEquals("妇产科", app().getUser_2().getdDept());
+		idleUntil(() -> app().getLoginUser().getDid() == 202);
+		assertEquals("妇产科", app().getLoginUser().getdDept());
 		idle();
 		MainViewPagerAdapter tabs = (MainViewPagerAdapter) ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
 		assertEquals(R.drawable.main_new_select_home, tabs.getIconResId(0));
@@ -88,10 +88,10 @@ public class AccountsTest extends AppTestBase {
 		login("13800000003", "123456");
 		((GridView) next(MyWorkActivity.class).findViewById(R.id.grid_work)).performItemClick(null, 0, 0);
 		MainActivity main = next(MainActivity.class);
-		assertEquals(101, app().getUser_2().getDid());
+		assertEquals(101, app().getLoginUser().getDid());
 		main.findViewById(R.id.main_bar_cut_ll).performClick();
 		main.menuView.getChildAt(1).performClick();
-		idleUntil(() -> app().getUser_2().getDid() == 201);
+		idleUntil(() -> app().getLoginUser().getDid() == 201);
 		// after an expiry, the workplace held last gets a fresh token
 		server.expireTokens();
 		login("13800000003", "123456");

@@ -67,7 +67,7 @@ public abstract class AppTestBase {
 	/** Logs in the seeded one-workplace doctor through the login screen. */
 	protected void loginDoctor() {
 		login("13800000001", "123456");
-		assertTrue(app().getUser_2() != null);
+		assertTrue(app().getLoginUser() != null);
 		shadowOf(app()).clearNextStartedActivities();
 	}
 

@@ -167,7 +167,7 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void rowReboundWithoutImageKeepsItsPlaceholder() {
 		loginDoctor();
-		String face = app().getUser_2().getdFaceUrl() + "?rebound";
+		String face = app().getLoginUser().getdFaceUrl() + "?rebound";
 		ImageView row = new ImageView(app()), other = new ImageView(app());
 		BitmapMgr.loadSmallBitmap(row, face, R.drawable.default_head);
 		BitmapMgr.loadSmallBitmap(other, face, R.drawable.default_head);

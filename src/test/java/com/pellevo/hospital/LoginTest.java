@@ -26,7 +26,7 @@ public class LoginTest extends AppTestBase {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", app().getType());
 		assertEquals(1, app().getUserList().size());
-		assertEquals(app().getUserList().get(0).getHosId(), app().getUser_2().getHosId());
+		assertEquals(app().getUserList().get(0).getHosId(), app().getLoginUser().getHosId());
 		assertFalse(Constants.getTOKEN_DOC().isEmpty());
 		assertEquals("13800000001", DataSave.readData(DataSave.LOGIN_NAME));
 

@@ -130,13 +130,13 @@ public class PushTest extends AppTestBase {
 	public void pushForAnotherWorkplaceSwitchesAccountFirst() {
 		login("13800000002", "123456");
 		shadowOf(app()).clearNextStartedActivities();
-		assertEquals(201L, app().getUser_2().getDid());
+		assertEquals(201L, app().getLoginUser().getDid());
 		noQuietHours();
 		push("{\"type\":\"newPatient\",\"alert\":\"新的患者请求\",\"did\":202,\"docId\":22,\"hosId\":\"2002\"}");
 		Notification n = notifications().getNotification("newPatient", 0);
 		assertEquals("需要切换账户", n.extras.getString(Notification.EXTRA_TITLE));
 		start(PushActiivty.class, shadowOf(n.contentIntent).getSavedIntent());
-		assertEquals(202L, app().getUser_2().getDid());
+		assertEquals(202L, app().getLoginUser().getDid());
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		MainActivity main = start(MainActivity.class, null);
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());

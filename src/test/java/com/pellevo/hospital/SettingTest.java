@@ -163,7 +163,7 @@ public class SettingTest extends AppTestBase {
 		assertEquals(GetImageBaseActivity.GET_PHOTO, pick.requestCode);
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		idleUntil(() -> "修改成功".equals(toast()));
-		String face = app().getUser_2().getdFaceUrl();
+		String face = app().getLoginUser().getdFaceUrl();
 		assertTrue(face.startsWith("http://127.0.0.1:" + server.getPort() + "/files/u1_image_"));
 		assertEquals(face, ((LoingUserBean) DataSave.getObjectFromData("user")).getdFaceUrl());
 		assertEquals(face, server.state().getAsJsonArray("doctors").get(0).getAsJsonObject()

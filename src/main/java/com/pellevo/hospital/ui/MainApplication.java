@@ -159,7 +159,7 @@ public class MainApplication extends Application {
 	/**
 	 * 存储的用户信息
 	 */
-	public LoingUserBean getUser_2() {
+	public LoingUserBean getLoginUser() {
 		if (this.user == null) {
 			// If nothing was stored, user stays null and the lookup repeats on every call.
 			user = (LoingUserBean) DataSave.getObjectFromData("user");

@@ -26,7 +26,7 @@ public class AddPatientListDataManager extends PageDataManager<AddPatientListDat
 
 	public void doRequest() {
 		MainApplication app = (MainApplication) MainApplication.mainContext.getApplicationContext();
-		source.did = "" + app.getUser_2().getDid();
+		source.did = "" + app.getLoginUser().getDid();
 		source.page = page;
 		source.doRequest();
 	}

@@ -42,7 +42,7 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 	@Override
 	protected void init() {
 		// The user is read once here. setSamllHend and a successful switch in onBack replace it.
-		user = mainApplication.getUser_2();
+		user = mainApplication.getLoginUser();
 		mainActionBar = findViewById(R.id.main_action_bar);
 		mainActionBar.setVisibility(View.VISIBLE);
 		addDiseaseView = findViewById(R.id.main_bar_add_iv);
@@ -119,7 +119,7 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 	}
 
 	public void setSamllHend() {
-		user = mainApplication.getUser_2();
+		user = mainApplication.getLoginUser();
 		// The avatar is reloaded only while the switch row is visible.
 		if (cutLl.getVisibility() == View.VISIBLE) {
 			BitmapMgr.loadBigBitmap(iconIv,
@@ -209,7 +209,7 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 			user.setHosName(temp.getHosName());
 			user.setdDept(temp.getDeptName());
 			// This is stored before the refresh below, because setSamllHend reads the user back
-			// through getUser_2 rather than this field.
+			// through getLoginUser rather than this field.
 			mainApplication.setUser(user);
 			// 刷新
 			menuView.changeData();

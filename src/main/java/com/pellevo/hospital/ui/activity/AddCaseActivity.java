@@ -81,7 +81,7 @@ public class AddCaseActivity extends GetImageBaseActivity implements
 					R.string.dlg_waiting_order_tv);
 			bean = new ResetCaseAddBean();
 			bean.setmType(mtype);
-			LoingUserBean user = mainApplication.getUser_2();
+			LoingUserBean user = mainApplication.getLoginUser();
 			bean.setDid(user.getDid());
 			bean.setPatId(patId);
 			bean.setHosId(user.getHosId());
@@ -144,7 +144,7 @@ public class AddCaseActivity extends GetImageBaseActivity implements
 			// in locally before closing.
 			mainApplication.userMedicalInfoVo = data.data;
 			mainApplication.userMedicalInfoVo.setDocName(mainApplication
-					.getUser_2().getdName());
+					.getLoginUser().getdName());
 			mainApplication.userMedicalInfoVo.setRegTime(new Date());
 			ToastUtils.showToast(R.string.add_case_ok);
 			finish();

@@ -67,7 +67,7 @@ public class AddPatientFriendsActivity extends GetImageBaseActivity implements
 				return;
 			}
 			dialog.show();
-			manager.setData(mainApplication.getUser_2().getDid(), getIntent().getStringExtra("fid"), title,
+			manager.setData(mainApplication.getLoginUser().getDid(), getIntent().getStringExtra("fid"), title,
 					content, postImg);
 			manager.doRequest();
 			break;

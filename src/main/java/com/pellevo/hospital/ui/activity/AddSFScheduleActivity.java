@@ -64,7 +64,7 @@ public class AddSFScheduleActivity extends ActionBarCommonrTitle {
 		dialog = DialogUtils.createWaitingDialog(this);
 		manager = new SFListDataManager(this);
 		modelManager = new ScheduleModelDataManager(this);
-		modelManager.setData_See(mainApplication.getUser_2().getDid(), "" + bean.getModleId());
+		modelManager.setData_See(mainApplication.getLoginUser().getDid(), "" + bean.getModleId());
 		setReload();
 	}
 
@@ -84,7 +84,7 @@ public class AddSFScheduleActivity extends ActionBarCommonrTitle {
 		Calendar c = Calendar.getInstance();
 		c.clear();
 		c.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		List<DocSchedule> list = new ArrayList<DocSchedule>();
 		for (int i = 0; i < adapter.mList.size(); i++) {
 			DocScheduleModleContent row = adapter.mList.get(i);

@@ -72,7 +72,7 @@ public class AddScheduleActivity extends ActionBarCommonrTitle {
 			ToastUtils.showToast(R.string.sched_add_error);
 			return;
 		}
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		RequestScheduleAddBean req = new RequestScheduleAddBean();
 		req.did = user.getDid();
 		req.docId = user.getDocId();

@@ -39,7 +39,7 @@ public class CZSJActivity extends ActionBarCommonrTitle {
 		showBack();
 		adapter = new MZGridAdapter(this);
 		((GridView) findViewById(R.id.czsj_gv)).setAdapter(adapter);
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		manager = new WsSchemeListDataManager(this);
 		manager.setData("" + user.getDocId(), user.getHosId());
 		setReload();

@@ -80,7 +80,7 @@ public class ConsultDetailActivity extends ActionBarCommonrTitle implements XLis
 			ToastUtils.showToast("请输入回复内容");
 			return;
 		}
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		replyContent = content;
 		dialog.show();
 		replyManager.setData("appconsultreply", form.getConsultId(), null, null, user.getHosId(), user.getDid(),
@@ -117,7 +117,7 @@ public class ConsultDetailActivity extends ActionBarCommonrTitle implements XLis
 				listView.setPullLoadEnable(detailsManager.isNextPage());
 			} else {
 				// 加入医生的回复，回复数加1，咨询列表在MainPagerConsult.lodingData中更新
-				LoingUserBean user = mainApplication.getUser_2();
+				LoingUserBean user = mainApplication.getLoginUser();
 				UserConsultReplyForm bean = new UserConsultReplyForm();
 				bean.setReplyType("1");
 				bean.setReplyName(user.getdName());

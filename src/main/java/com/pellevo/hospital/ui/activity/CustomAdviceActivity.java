@@ -57,7 +57,7 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 	public void OnClick(int position) {
 		bean = adapter.mList.get(position);
 		dialog.show();
-		manager.setData("appdeladvice", "" + mainApplication.getUser_2().getDid(), bean.getAdviceId(), null);
+		manager.setData("appdeladvice", "" + mainApplication.getLoginUser().getDid(), bean.getAdviceId(), null);
 		manager.doRequest();
 	}
 

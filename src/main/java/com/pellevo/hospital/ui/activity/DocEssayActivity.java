@@ -45,7 +45,7 @@ public class DocEssayActivity extends ActionBarCommonrTitle implements XListView
 		listView.setOnItemClickListener(this);
 		dialog = DialogUtils.createWaitingDialog(this);
 		manager = new EssayListDataManager(this);
-		manager.setData(mainApplication.getUser_2().getDid());
+		manager.setData(mainApplication.getLoginUser().getDid());
 		dialog.show();
 		manager.doRequest();
 	}

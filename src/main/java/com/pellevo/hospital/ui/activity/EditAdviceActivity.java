@@ -46,7 +46,7 @@ public class EditAdviceActivity extends ActionBarCommonrTitle {
 		super.OnItemClick(id);
 		if (id == R.id.bar_btn_tv) {
 			dialog.show();
-			manager.setData(bean == null ? "appaddadvice" : "appupdateadvice", "" + mainApplication.getUser_2().getDid(),
+			manager.setData(bean == null ? "appaddadvice" : "appupdateadvice", "" + mainApplication.getLoginUser().getDid(),
 					bean == null ? null : bean.getAdviceId(), contentEt.getText().toString().trim());
 			manager.doRequest();
 		}

@@ -45,7 +45,7 @@ public class EditTempletActivity extends ActionBarCommonrTitle {
 		((ListView) findViewById(R.id.edit_templet_lv)).setAdapter(adapter);
 		dialog = DialogUtils.createWaitingDialog(this);
 		manager = new ScheduleModelDataManager(this);
-		did = mainApplication.getUser_2().getDid();
+		did = mainApplication.getLoginUser().getDid();
 		if (bean == null) {
 			setActionTtitle(R.string.templet_new_title);
 		} else {

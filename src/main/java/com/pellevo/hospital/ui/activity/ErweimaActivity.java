@@ -21,7 +21,7 @@ public class ErweimaActivity extends ActionBarCommonrTitle {
 		setContentView(R.layout.activity_erweima);
 		setActionTtitle(R.string.erweima_title);
 		showBack();
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		((TextView) findViewById(R.id.erweima_name_tv)).setText(user.getdName());
 		((TextView) findViewById(R.id.erweima_hos_tv)).setText(user.getHosName());
 		((TextView) findViewById(R.id.erweima_dept_tv)).setText(user.getdDept());

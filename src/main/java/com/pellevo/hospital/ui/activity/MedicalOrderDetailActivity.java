@@ -79,8 +79,8 @@ public class MedicalOrderDetailActivity extends ActionBarCommonrTitle {
 	}
 
 	private void requestData() {
-		LoingUserBean user = mainApplication.getUser_2();
-		// Both ids are sent as strings. The current user from getUser_2 must be non-null here.
+		LoingUserBean user = mainApplication.getLoginUser();
+		// Both ids are sent as strings. The current user from getLoginUser must be non-null here.
 		adviceListDataManager.setData("" + user.getDid(), "" + bean.getTypeId());
 		adviceListDataManager.doRequest();
 	}

@@ -71,7 +71,7 @@ public class MessageTempletActivity extends ActionBarTile implements View.OnClic
 
 	private void initData() {
 		manager = new ScheduleModelListDataManager(this);
-		user = mainApplication.getUser_2();
+		user = mainApplication.getLoginUser();
 		manager.setData(user.getDid(), "U");// 标记
 
 		adapter = new TempletAdapter(this);

@@ -86,7 +86,7 @@ public class MyWorkActivity extends ActionBarTile {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				YyghYyysVo bean = workAdapter.list.get(position);
 
-				LoingUserBean user = mainApplication.getUser_2();
+				LoingUserBean user = mainApplication.getLoginUser();
 				String uDid = "";
 				String uDocId = "";
 				String newBeanDid = "" + bean.getDid();

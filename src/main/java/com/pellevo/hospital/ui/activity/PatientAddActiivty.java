@@ -47,7 +47,7 @@ public class PatientAddActiivty extends ActionBarCommonrTitle implements Adapter
 		setContentView(R.layout.activity_patient_add);
 		setActionTtitle(R.string.patient_add_title);
 		showBack();
-		user = mainApplication.getUser_2();
+		user = mainApplication.getLoginUser();
 		dialog = DialogUtils.createWaitingDialog(this);
 		requestManager = new PatientRequestDataManager(this);
 		groupManager = new GroupManager(this);

@@ -77,7 +77,7 @@ public class PatientDetailsActiivty extends ActionBarCommonrTitle implements XLi
 			finish();
 			return;
 		}
-		user = mainApplication.getUser_2();
+		user = mainApplication.getLoginUser();
 		dialog = DialogUtils.createWaitingDialog(this);
 		starManager = new StarDataManager(this);
 		addPatGroupManager = new AddPatGroupDataManager(this);

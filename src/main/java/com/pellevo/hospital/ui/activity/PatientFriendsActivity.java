@@ -43,7 +43,7 @@ public class PatientFriendsActivity extends ActionBarCommonrTitle implements XLi
 		listView.setOnItemClickListener(this);
 		dialog = DialogUtils.createWaitingDialog(this);
 		manager = new PatientFriendsListDataManager(this);
-		manager.setData(mainApplication.getUser_2().getDid());
+		manager.setData(mainApplication.getLoginUser().getDid());
 		dialog.show();
 		manager.doRequest();
 	}

@@ -72,7 +72,7 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
 			ToastUtils.showToast(R.string.friends_reply_empty);
 			return;
 		}
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		dialog.show();
 		replyManager.setData("apppostreply", null, bean.getPostId(), bean.getFid(), user.getHosId(),
 				user.getDid(), user.getDocId(), content);

@@ -39,7 +39,7 @@ public class PatientGroupingActiivty extends ActionBarCommonrTitle {
 		setActionTtitle(R.string.patient_grouping_title);
 		showBack();
 		showRightvBtn(R.string.patient_grouping_add);
-		user = mainApplication.getUser_2();
+		user = mainApplication.getLoginUser();
 		dialog = DialogUtils.createWaitingDialog(this);
 		adapter = new GroupingAdapter(this);
 		((ListView) findViewById(R.id.grouping_lv)).setAdapter(adapter);

@@ -61,7 +61,7 @@ public class PatientGroupingDetailsActiivty extends ActionBarCommonrTitle {
 			return;
 		}
 		setActionTtitle(group.getGroupName());
-		user = mainApplication.getUser_2();
+		user = mainApplication.getLoginUser();
 		dialog = DialogUtils.createWaitingDialog(this);
 		groupManager = new GroupManager(this);
 		addPatGroupManager = new AddPatGroupDataManager(this);

@@ -199,7 +199,7 @@ public class RecordChatActivity extends ChatMsgBase {
 	}
 
 	private void requestChat(int page) {
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		ResetDialogueListBean req = new ResetDialogueListBean();
 		req.did = user.getDid();
 		req.docId = user.getDocId();

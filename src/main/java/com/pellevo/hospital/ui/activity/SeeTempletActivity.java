@@ -47,7 +47,7 @@ public class SeeTempletActivity extends ActionBarCommonrTitle {
 		findViewById(R.id.see_templet_delete_btn).setOnClickListener(this);
 		dialog = DialogUtils.createWaitingDialog(this);
 		manager = new ScheduleModelDataManager(this);
-		did = mainApplication.getUser_2().getDid();
+		did = mainApplication.getLoginUser().getDid();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class TempletActivity extends ActionBarCommonrTitle {
 			}
 		});
 		manager = new ScheduleModelListDataManager(this);
-		manager.setData(mainApplication.getUser_2().getDid(), "U");
+		manager.setData(mainApplication.getLoginUser().getDid(), "U");
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class UserRateActivity extends ActionBarCommonrTitle {
 		((ListView) findViewById(R.id.user_rate_lv)).setAdapter(adapter);
 		manager = new UserRateDataManager(this);
 		dialog = DialogUtils.createWaitingDialog(this);
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		manager.setData(user.getHosId(), user.getDid(), user.getDocId());
 		manager.doRequest();
 		loading = true;

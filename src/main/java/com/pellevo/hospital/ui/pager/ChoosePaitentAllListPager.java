@@ -61,7 +61,7 @@ public class ChoosePaitentAllListPager extends BasePager implements XListView.IX
 
 	private void requestData() {
 		LoingUserBean user = ((MainApplication) activity.getApplication())
-				.getUser_2();
+				.getLoginUser();
 		patientListDataManager.setData(user.getHosId(), user.getDid()+"", user.getDocId()+"");
 		patientListDataManager.doRequest();
 	}

@@ -47,7 +47,7 @@ public class ChoosePatientListPager extends BasePager{
 		// Must precede the first getView so the waiting view is created.
 		isLodingShow(true);
 		user= ((MainApplication) activity.getApplication())
-				.getUser_2();
+				.getLoginUser();
 		group=new ArrayList<GroupBean>();		
 		// Read once here. After groups arrive, a count above zero uses stored patients, otherwise
 		// the network.

@@ -68,7 +68,7 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
      * calls doRequest.
      */
     private void requestData() {
-        LoingUserBean user = ((MainApplication) activity.getApplication()).getUser_2();
+        LoingUserBean user = ((MainApplication) activity.getApplication()).getLoginUser();
         switch (type) {
             case 1:
                 // 我的咨询

@@ -202,7 +202,7 @@ public class MachMassSend extends BasePager implements View.OnClickListener,
 
 	/** 上传完的消息发给ids中的患者，clientStr对应回复 */
 	private void send(UserMessageVo vo) {
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		String key = "" + (++sendNo);
 		sendMap.put(key, vo);
 		ResetDialogueListBean bean = new ResetDialogueListBean();

@@ -106,7 +106,7 @@ public class MainPagerHome extends BasePager implements CalendarAdapter.OnCalend
 
 	@Override
 	public void setReload() {
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		manager.setData(user.getDid(), user.getDocId(), user.getHosId());
 		manager.doRequest();
 	}

@@ -56,7 +56,7 @@ public class MainPagerPatient extends BasePager implements XListView.IXListViewL
 		// 页面还没建好时（如推送切到本页），建页面时会请求
 		if (patientListDataManager == null)
 			return;
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		patientListDataManager.setData(user.getHosId(), user.getDid() + "", user.getDocId() + "");
 		patientListDataManager.doRequest();
 	}

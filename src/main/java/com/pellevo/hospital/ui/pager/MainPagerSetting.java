@@ -98,7 +98,7 @@ public class MainPagerSetting extends BasePager implements View.OnClickListener,
 		resetpwdManager = new ResetpwdDataManager(this);
 		uploadingImageMneger = new UploadingImageMneger(this);
 		// 先显示存储的用户，再取服务器上的信息
-		LoingUserBean user = mainApplication.getUser_2();
+		LoingUserBean user = mainApplication.getLoginUser();
 		showUser(user);
 		seeDocManager.setData(user.getDid());
 		seeDocManager.doRequest();
@@ -213,7 +213,7 @@ public class MainPagerSetting extends BasePager implements View.OnClickListener,
 							ToastUtils.showToast("密码长度在6-20位");
 							return;
 						}
-						resetpwdManager.setData(Md5Util.encode(pwd), "" + mainApplication.getUser_2().getDid(),
+						resetpwdManager.setData(Md5Util.encode(pwd), "" + mainApplication.getLoginUser().getDid(),
 								Md5Util.encode(newPwd));
 						resetpwdManager.doRequest();
 						dialog.show();
@@ -247,7 +247,7 @@ public class MainPagerSetting extends BasePager implements View.OnClickListener,
 	@Override
 	public void OnUpLoadingBack(int status, String path, Object result) {
 		if (status == UploadingImageMneger.UPLOADING_SUCCEC) {
-			modperinfoManager.setData("" + mainApplication.getUser_2().getDid(), mainApplication.getType(),
+			modperinfoManager.setData("" + mainApplication.getLoginUser().getDid(), mainApplication.getType(),
 					((ImageBean) result).getFilePath());
 			modperinfoManager.doRequest();
 			return;
@@ -269,7 +269,7 @@ public class MainPagerSetting extends BasePager implements View.OnClickListener,
 				showUser(((SeeDocData) obj).data);
 			} else if (obj instanceof ModperinfoData) {
 				// 新头像合并到存储的用户
-				LoingUserBean user = mainApplication.getUser_2();
+				LoingUserBean user = mainApplication.getLoginUser();
 				user.setdFaceUrl(((ModperinfoData) obj).data.getdFaceUrl());
 				mainApplication.setUser(user);
 				BitmapMgr.loadBigBitmap(faceIv, user.getdFaceUrl(), R.drawable.default_icon);

@@ -43,7 +43,7 @@ public class UseAdvicePager extends BasePager implements AdapterView.OnItemClick
 	public View onCreateView() {
 		mBaseView = LayoutInflater.from(activity).inflate(R.layout.use_advice_pager, null);
 		// This must run before setAdapter below, because the adapter is created here. A user must
-		// already be stored, since getUser_2() is dereferenced directly.
+		// already be stored, since getLoginUser() is dereferenced directly.
 		initData();
 		message = (ListView) mBaseView.findViewById(R.id.message);
 		message.setAdapter(adapter);
@@ -55,7 +55,7 @@ public class UseAdvicePager extends BasePager implements AdapterView.OnItemClick
 
 	private void initData() {
 		manager = new DocAdviceTypeListDataManager(this);
-		user = mainApplication.getUser_2();
+		user = mainApplication.getLoginUser();
 		manager.setData(user.getHosId(), user.getDeptId());
 		adapter = new UseAdviceAdapter(activity);
 	}

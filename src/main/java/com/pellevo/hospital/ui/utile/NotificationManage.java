@@ -111,7 +111,7 @@ public class NotificationManage {
 			title = list.get(0).getHzxm() + "--";
 		}
 		
-		LoingUserBean user = app.getUser_2();
+		LoingUserBean user = app.getLoginUser();
 		
 		String type = resultBase.getType();
 

@@ -45,7 +45,7 @@ public class PopupMenuView extends LinearLayout {
 
 	/** 刷新各行文字并高亮当前账号 */
 	public void changeData() {
-		LoingUserBean user = ((MainApplication) getContext().getApplicationContext()).getUser_2();
+		LoingUserBean user = ((MainApplication) getContext().getApplicationContext()).getLoginUser();
 		for (int i = 0; i < getChildCount(); i++) {
 			YyghYyysVo bean = list.get(i);
 			TextView tv = (TextView) getChildAt(i).findViewById(R.id.menu_item_tv);

@@ -67,7 +67,7 @@ public class PushActiivty extends BaseActivity {
 		}
 		manager = new ChangeDocDataManager(this);
 		dialog = DialogUtils.createWaitingDialog(this);
-		user = mainApplication.getUser_2();
+		user = mainApplication.getLoginUser();
 		// Both ids become strings, so boxed and primitive values compare by value. Two null ids
 		// both become "null" and count as equal.
 		if (("" + user.getDocId()).equals("" + result.getDocId())) {
