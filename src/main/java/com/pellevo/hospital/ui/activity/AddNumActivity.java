@@ -10,7 +10,7 @@ import com.pellevo.hospital.ui.action.ActionBarTile;
 import com.pellevo.hospital.ui.adapter.ConsultViewPagerAdapter;
 import com.pellevo.hospital.ui.pager.AddNumPagerAll;
 import com.pellevo.hospital.ui.pager.BasePager;
-import com.viewpagerindicator.TextTabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class AddNumActivity extends ActionBarTile {
 	}
 	private void findView() {
 		ViewPager viewPager = (ViewPager) findViewById(R.id.add_num_pager);
-		TextTabPageIndicator indicator = (TextTabPageIndicator) findViewById(R.id.add_num_indicator);
+		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.add_num_indicator);
 		adapter = new ConsultViewPagerAdapter(getTab(), titles);
 		viewPager.setAdapter(adapter);
 		indicator.setViewPager(viewPager);

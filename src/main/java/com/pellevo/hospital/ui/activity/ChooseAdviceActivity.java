@@ -11,7 +11,7 @@ import com.pellevo.hospital.ui.adapter.ConsultViewPagerAdapter;
 import com.pellevo.hospital.ui.pager.BasePager;
 import com.pellevo.hospital.ui.pager.CustomMedicalOrderPager;
 import com.pellevo.hospital.ui.pager.UseAdvicePager;
-import com.viewpagerindicator.TextTabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class ChooseAdviceActivity extends ActionBarTile {
 
 	private void findView() {
 		ViewPager viewPager = (ViewPager) findViewById(R.id.advice_pager);
-		TextTabPageIndicator indicator = (TextTabPageIndicator) findViewById(R.id.advice_indicator);
+		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.advice_indicator);
 		adapter = new ConsultViewPagerAdapter(getTab(), titles);
 		viewPager.setAdapter(adapter);
 		indicator.setViewPager(viewPager);

@@ -11,7 +11,7 @@ import com.pellevo.hospital.ui.adapter.ConsultViewPagerAdapter;
 import com.pellevo.hospital.ui.pager.BasePager;
 import com.pellevo.hospital.ui.pager.ChoosePaitentAllListPager;
 import com.pellevo.hospital.ui.pager.ChoosePatientListPager;
-import com.viewpagerindicator.TextTabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class ChoosePatientActivity extends ActionBarTile {
 			}
 		});
 		ViewPager viewPager = (ViewPager) findViewById(R.id.choose_patient_pager);
-		TextTabPageIndicator indicator = (TextTabPageIndicator) findViewById(R.id.choose_patient_indicator);
+		TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.choose_patient_indicator);
 		ArrayList<BasePager> listPager = new ArrayList<BasePager>();
 		listPager.add(new ChoosePaitentAllListPager(this));
 		listPager.add(new ChoosePatientListPager(this));

@@ -10,7 +10,7 @@ import com.pellevo.hospital.net.parameters.in.UserConsultForm;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.base.BaseActivity;
 import com.pellevo.hospital.ui.adapter.ConsultViewPagerAdapter;
-import com.viewpagerindicator.TextTabPageIndicator;
+import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class MainPagerConsult extends BasePager {
     public View onCreateView() {
         View mBaseView = LayoutInflater.from(activity).inflate(R.layout.main_pager_consult, null);
         viewPager = (ViewPager) mBaseView.findViewById(R.id.consult_pager);
-        TextTabPageIndicator indicator = (TextTabPageIndicator) mBaseView.findViewById(R.id.consult_indicator);
+        TabPageIndicator indicator = (TabPageIndicator) mBaseView.findViewById(R.id.consult_indicator);
         adapter = new ConsultViewPagerAdapter(getTab(), titles);
         viewPager.setAdapter(adapter);
         indicator.setViewPager(viewPager);
