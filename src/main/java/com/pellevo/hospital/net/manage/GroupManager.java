@@ -13,8 +13,8 @@ import com.pellevo.hospital.net.source.group.GroupNetsouce;
  */
 public class GroupManager extends AbstractDataManager<GroupData> {
 
-	private static final int WHAT_GROUP_SUCCESS = 11;
-	private static final int WHAT_GROUP_FAILED = 12;
+	public static final int WHAT_GROUP_SUCCESS = 11;
+	public static final int WHAT_GROUP_FAILED = 12;
 
 	private GroupNetsouce source = new GroupNetsouce();
 

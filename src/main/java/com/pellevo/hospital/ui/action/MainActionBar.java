@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.mellezo.ddysyy.wczt.R;
 
 import com.common.constants.Constants;
+import com.common.net.AbstractDataManager;
 import com.common.piicmgr.BitmapMgr;
 import com.pellevo.hospital.net.manage.ChangeDocDataManager;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
@@ -188,7 +189,7 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 		// The waiting dialog closes for every result code.
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			LoginData loginData = (LoginData) obj;
 			// clientStr is read as the menu list index. A value that is not a number gives 0, the
 			// first entry.
@@ -216,11 +217,11 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 			setSamllHend();
 			lodingData();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			LoginData data = (LoginData) obj;
 			ToastUtils.showToast(data.msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.common.piicmgr.ImageUtils;
 import com.pellevo.hospital.net.manage.CaseAddDataManager;
 import com.pellevo.hospital.net.parameters.in.ImageBean;
@@ -138,7 +139,7 @@ public class AddCaseActivity extends GetImageBaseActivity implements
 	public void onBack(int what, int extra1, int extra2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			CasAddData data = (CasAddData) obj;
 			// The new record is kept on mainApplication with the doctor name and the time filled
 			// in locally before closing.
@@ -149,10 +150,10 @@ public class AddCaseActivity extends GetImageBaseActivity implements
 			ToastUtils.showToast(R.string.add_case_ok);
 			finish();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((CasAddData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}
@@ -175,25 +176,25 @@ public class AddCaseActivity extends GetImageBaseActivity implements
 	@Override
 	public void OnUpLoadingBack(int what, String path, Object obj) {
 		switch (what) {
-		case 56:
+		case UploadingImageMneger.UPLOADING_FAILED:
 			ToastUtils.showToast(R.string.common_error);
 
 			break;
-		case 58:
+		case UploadingImageMneger.UPLOADING_DATA_ERROR:
 			if (obj != null) {
 				ToastUtils.showToast(((ImageBean) obj).getMsg());
 			} else {
 				ToastUtils.showToast(R.string.common_error);
 			}
 			break;
-		case 55:
+		case UploadingImageMneger.UPLOADING_SUCCEC:
 			ImageBean imageBean = (ImageBean) obj;
 			String imageUrl = imageBean.getFilePath();
 			// Only a result of 55 sets mImg. Any other result keeps the previous image URL, if
 			// there was one.
 			bean.setmImg(imageUrl);
 			break;
-		case 57:
+		case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		default:

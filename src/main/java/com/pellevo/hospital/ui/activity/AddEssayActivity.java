@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.AddEssayManager;
 import com.pellevo.hospital.net.source.msg.EssayAddData;
 import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
@@ -82,20 +83,20 @@ public class AddEssayActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int extra1, int extra2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			EssayAddData data = (EssayAddData) obj;
 			// The created article is kept on mainApplication.ghArticle before the screen closes.
 			mainApplication.ghArticle = data.obj;
 			ToastUtils.showToast(R.string.essay_add_title_success);
 			finish();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			// Result 102 shows the server message only when a payload came back.
 			if (obj != null) {
 				ToastUtils.showToast(((EssayAddData)obj).msg);
 			}
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

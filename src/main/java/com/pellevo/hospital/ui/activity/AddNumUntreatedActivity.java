@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.UpdateAddPatientListDataManager;
 import com.pellevo.hospital.net.source.patient.AddPatientListData;
 import com.pellevo.hospital.ui.utile.ToastUtils;
@@ -60,17 +61,17 @@ public class AddNumUntreatedActivity extends AddNumAgreeActivity implements View
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			bean.setpStatus(status);
 			bean.setReason(reason);
 			mainApplication.allAddNum = bean;
 			ToastUtils.showToast(((AddPatientListData) obj).msg);
 			finish();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((AddPatientListData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

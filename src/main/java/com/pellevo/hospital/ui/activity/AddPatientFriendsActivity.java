@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.common.piicmgr.ImageUtils;
 import com.pellevo.hospital.net.manage.AddPatientFriendsDataManager;
 import com.pellevo.hospital.net.parameters.in.ImageBean;
@@ -106,16 +107,16 @@ public class AddPatientFriendsActivity extends GetImageBaseActivity implements
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			// 病友圈列表在onResume中重新加载
 			mainApplication.setPatientFriendListIsChange(true);
 			ToastUtils.showToast(R.string.friends_add_ok);
 			finish();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((PatientFriendsListData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

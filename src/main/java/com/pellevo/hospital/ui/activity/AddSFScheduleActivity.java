@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.common.net.AbstractNetData;
 import com.pellevo.hospital.net.manage.SFListDataManager;
 import com.pellevo.hospital.net.manage.ScheduleModelDataManager;
@@ -123,7 +124,7 @@ public class AddSFScheduleActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			if (obj instanceof SFlListData) {
 				SFlListData data = (SFlListData) obj;
 				mainApplication.setScheduleChange(null, data.data);
@@ -139,11 +140,11 @@ public class AddSFScheduleActivity extends ActionBarCommonrTitle {
 			adapter.setList(rows);
 			showWait(false);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((AbstractNetData) obj).msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

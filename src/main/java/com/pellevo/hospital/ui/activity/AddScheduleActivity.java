@@ -10,6 +10,7 @@ import android.widget.TimePicker;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.ScheduleAddDataManager;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
@@ -91,16 +92,16 @@ public class AddScheduleActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			ScheduleAddData data = (ScheduleAddData) obj;
 			mainApplication.setScheduleChange(null, data.list);
 			ToastUtils.showToast(data.msg);
 			finish();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((ScheduleAddData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

@@ -5,6 +5,7 @@ import android.widget.GridView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.WsSchemeListDataManager;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
 import com.pellevo.hospital.net.parameters.in.WsScheme;
@@ -72,7 +73,7 @@ public class CZSJActivity extends ActionBarCommonrTitle {
 	@Override
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			list = ((WsSchemeListData) obj).data;
 			// 表头一行，上午、下午各一行，每行首格为行名
 			List<CZModel> cells = new ArrayList<CZModel>();
@@ -96,11 +97,11 @@ public class CZSJActivity extends ActionBarCommonrTitle {
 			}
 			showWait(false);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((WsSchemeListData) obj).msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

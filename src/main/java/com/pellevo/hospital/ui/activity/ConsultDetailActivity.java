@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.common.net.AbstractNetData;
 import com.pellevo.hospital.net.manage.MsgReplyDataManager;
 import com.pellevo.hospital.net.manage.MsgDetailsDataManager;
@@ -103,7 +104,7 @@ public class ConsultDetailActivity extends ActionBarCommonrTitle implements XLis
 		dialog.dismiss();
 		listView.onStopRefresh();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			if (obj instanceof MsgDetailsData) {
 				List<UserConsultReplyForm> list = ((MsgDetailsData) obj).list;
 				if (detailsManager.isFirstPage()) {
@@ -134,11 +135,11 @@ public class ConsultDetailActivity extends ActionBarCommonrTitle implements XLis
 				mainApplication.userConsultForm = form;
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((AbstractNetData) obj).msg);
 			failed();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failed();
 			break;

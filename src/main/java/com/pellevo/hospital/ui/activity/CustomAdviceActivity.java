@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.ChangeAdviceDetailDataManager;
 import com.pellevo.hospital.net.parameters.in.AdviceResult;
 import com.pellevo.hospital.net.source.advice.ChangeAdviceData;
@@ -65,7 +66,7 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			adapter.deleteBean(bean);
 			DataSave.saveObjToData(adapter.mList, "adviceList");
 			mainApplication.selectedCb.remove(bean.getAdviceId());
@@ -73,10 +74,10 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 			mainApplication.isadviceChange = true;
 			ToastUtils.showToast(((ChangeAdviceData) obj).msg);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((ChangeAdviceData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

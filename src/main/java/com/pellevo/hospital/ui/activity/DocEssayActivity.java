@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.EssayListDataManager;
 import com.pellevo.hospital.net.parameters.in.GhArticle;
 import com.pellevo.hospital.net.source.msg.EssayListData;
@@ -97,7 +98,7 @@ public class DocEssayActivity extends ActionBarCommonrTitle implements XListView
 		dialog.dismiss();
 		listView.onStopRefresh();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			EssayListData data = (EssayListData) obj;
 			if (manager.isFirstPage()) {
 				adapter.setList(data.data);
@@ -106,11 +107,11 @@ public class DocEssayActivity extends ActionBarCommonrTitle implements XListView
 			}
 			listView.setPullLoadEnable(manager.isNextPage());
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((EssayListData) obj).msg);
 			manager.nextPageBack();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			manager.nextPageBack();
 			break;

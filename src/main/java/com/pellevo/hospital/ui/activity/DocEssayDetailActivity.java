@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.EssayDetailDataManager;
 import com.pellevo.hospital.net.parameters.in.GhArticle;
 import com.pellevo.hospital.net.source.msg.EssayDetailData;
@@ -46,7 +47,7 @@ public class DocEssayDetailActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			GhArticle info = ((EssayDetailData) obj).info;
 			titleTv.setText(info.getGhArticleTitle());
 			try {
@@ -55,10 +56,10 @@ public class DocEssayDetailActivity extends ActionBarCommonrTitle {
 				e.printStackTrace();
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((EssayDetailData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.ChangeAdviceDetailDataManager;
 import com.pellevo.hospital.net.parameters.in.AdviceResult;
 import com.pellevo.hospital.net.source.advice.ChangeAdviceData;
@@ -56,15 +57,15 @@ public class EditAdviceActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			mainApplication.advice = ((ChangeAdviceData) obj).obj;
 			mainApplication.isadviceChange = true;
 			finish();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((ChangeAdviceData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

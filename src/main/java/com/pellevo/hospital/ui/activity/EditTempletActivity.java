@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.ScheduleModelDataManager;
 import com.pellevo.hospital.net.parameters.in.DocScheduleModle;
 import com.pellevo.hospital.net.parameters.in.DocScheduleModleContent;
@@ -93,7 +94,7 @@ public class EditTempletActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			ScheduleModelData data = (ScheduleModelData) obj;
 			if (isSave) {
 				ToastUtils.showToast(data.msg);
@@ -104,11 +105,11 @@ public class EditTempletActivity extends ActionBarCommonrTitle {
 			adapter.setList(data.dsmcList);
 			showWait(false);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((ScheduleModelData) obj).msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.CaptchaDataManager;
 import com.pellevo.hospital.net.manage.FindpwdDataManager;
 import com.pellevo.hospital.net.source.account.CaptchaData;
@@ -97,7 +98,7 @@ public class FindPwdActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			if (obj instanceof CaptchaData) {
 				code_btn.startTimer();
 				ToastUtils.showToast("验证码发送成功");
@@ -106,14 +107,14 @@ public class FindPwdActivity extends ActionBarCommonrTitle {
 				finish();
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			if (obj instanceof CaptchaData) {
 				ToastUtils.showToast(((CaptchaData) obj).msg);
 			} else {
 				ToastUtils.showToast(((FindpwdData) obj).msg);
 			}
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import cn.mellezo.ddysyy.wczt.R;
 
 import com.common.constants.Constants;
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.LoginDataManager;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
 import com.pellevo.hospital.net.parameters.in.YyghYyysVo;
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			LoginData data = (LoginData) obj;
 			mainApplication.setType(data.type);
 			mainApplication.setUserList(data.yyysList);
@@ -112,10 +113,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			startActivity(intent);
 			finish();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((LoginData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

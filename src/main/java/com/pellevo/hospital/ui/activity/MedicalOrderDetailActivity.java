@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.AdviceListDataManager;
 import com.pellevo.hospital.net.parameters.in.AdviceResult;
 import com.pellevo.hospital.net.parameters.in.DocAdviceType;
@@ -110,18 +111,18 @@ public class MedicalOrderDetailActivity extends ActionBarCommonrTitle {
 		// 100 fills the list and hides the wait view. 102 shows the server message and 110 a retry
 		// tip, and both call failuer. Other codes are ignored.
 		switch (what) {
-		case 100:// 医嘱模板具体有哪些内容
+		case AbstractDataManager.WHAT_SUCCESS:// 医嘱模板具体有哪些内容
 			AdviceListData DocAdviceData1 = (AdviceListData) obj;
 			List<AdviceResult> list = DocAdviceData1.list;
 			showWait(false);
 			adapter.setList(list);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			AdviceListData data = (AdviceListData) obj;
 			ToastUtils.showToast(data.msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

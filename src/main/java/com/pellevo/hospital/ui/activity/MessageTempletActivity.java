@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.ScheduleModelListDataManager;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
 import com.pellevo.hospital.net.parameters.in.DocScheduleModle;
@@ -119,17 +120,17 @@ public class MessageTempletActivity extends ActionBarTile implements View.OnClic
 		// 100 replaces the list, re-attaches the adapter and hides the wait view. 102 and 110 show
 		// a toast and call failuer. Other codes are ignored.
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			List<DocScheduleModle> list = ((ScheduleModelListData) obj).data;
 			adapter.setList(list);
 			tem_listview.setAdapter(adapter);
 			showWait(false);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((ScheduleModelListData) obj).msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import cn.mellezo.ddysyy.wczt.R;
 
 import com.common.constants.Constants;
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.ChangeDocDataManager;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
 import com.pellevo.hospital.net.parameters.in.YyghYyysVo;
@@ -159,7 +160,7 @@ public class MyWorkActivity extends ActionBarTile {
 		// The waiting dialog is closed for every callback, including failures.
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			LoginData loginData = (LoginData) obj;
 			LoingUserBean bean = loginData.docInfo;
 			// clientStr is read as the grid index of the chosen workplace, defaulting to 0 as in
@@ -180,11 +181,11 @@ public class MyWorkActivity extends ActionBarTile {
 			startActivity();
 			finish();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			LoginData d = (LoginData) obj;
 			ToastUtils.showToast(d.msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		default:

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.db.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.GroupManager;
 import com.pellevo.hospital.net.manage.PatientRequestDataManager;
@@ -129,7 +130,7 @@ public class PatientAddActiivty extends ActionBarCommonrTitle implements Adapter
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			bean.setStatus(status);
 			if ("1".equals(status)) {
 				bean.setGroupId(groupId);
@@ -140,7 +141,7 @@ public class PatientAddActiivty extends ActionBarCommonrTitle implements Adapter
 			adapter.list.remove(bean);
 			adapter.notifyDataSetChanged();
 			break;
-		case 11:
+		case GroupManager.WHAT_GROUP_SUCCESS:
 			List<GroupBean> list = ((GroupData) obj).data;
 			mainApplication.setGroupList(list);
 			if (moveDialog != null) {
@@ -149,13 +150,13 @@ public class PatientAddActiivty extends ActionBarCommonrTitle implements Adapter
 				moveDialog.show();
 			}
 			break;
-		case 12:
+		case GroupManager.WHAT_GROUP_FAILED:
 			ToastUtils.showToast(obj == null ? getString(R.string.common_reload_tip) : ((GroupData) obj).msg);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((PatientRequestData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		default:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.common.net.AbstractNetData;
 import com.common.piicmgr.BitmapMgr;
 import com.pellevo.hospital.net.manage.AddPatGroupDataManager;
@@ -240,7 +241,7 @@ public class PatientDetailsActiivty extends ActionBarCommonrTitle implements XLi
 		dialog.dismiss();
 		caseLv.onStopRefresh();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			if (obj instanceof CaseListData) {
 				if (page == 1) {
 					caseList.clear();
@@ -271,7 +272,7 @@ public class PatientDetailsActiivty extends ActionBarCommonrTitle implements XLi
 				adapter.notifyDataSetChanged();
 			}
 			break;
-		case 11:
+		case GroupManager.WHAT_GROUP_SUCCESS:
 			List<GroupBean> list = ((GroupData) obj).data;
 			mainApplication.setGroupList(list);
 			if (moveDialog != null) {
@@ -280,17 +281,17 @@ public class PatientDetailsActiivty extends ActionBarCommonrTitle implements XLi
 				moveDialog.show();
 			}
 			break;
-		case 12:
+		case GroupManager.WHAT_GROUP_FAILED:
 			if (obj != null) {
 				ToastUtils.showToast(((GroupData) obj).msg);
 			} else {
 				ToastUtils.showToast(R.string.common_reload_tip);
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((AbstractNetData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		default:

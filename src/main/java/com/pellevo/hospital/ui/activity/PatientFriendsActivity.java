@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.PatientFriendsListDataManager;
 import com.pellevo.hospital.net.source.msg.PatientFriendsListData;
 import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
@@ -90,7 +91,7 @@ public class PatientFriendsActivity extends ActionBarCommonrTitle implements XLi
 		dialog.dismiss();
 		listView.onStopRefresh();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			PatientFriendsListData data = (PatientFriendsListData) obj;
 			if (data.docPatFriend != null) {
 				fid = data.docPatFriend.getFid();
@@ -103,11 +104,11 @@ public class PatientFriendsActivity extends ActionBarCommonrTitle implements XLi
 			}
 			listView.setPullLoadEnable(manager.isNextPage());
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((PatientFriendsListData) obj).msg);
 			manager.nextPageBack();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			manager.nextPageBack();
 			break;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.common.net.AbstractNetData;
 import com.common.piicmgr.BitmapMgr;
 import com.pellevo.hospital.net.manage.PatientFriendsDetailDataManager;
@@ -92,7 +93,7 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			if (obj instanceof MsgReplyData) {
 				// 回复成功，重新读取回复列表
 				replyEt.setText("");
@@ -111,10 +112,10 @@ public class PatientFriendsDetailActivity extends ActionBarCommonrTitle {
 			}
 			adapter.setList(data.list);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((AbstractNetData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

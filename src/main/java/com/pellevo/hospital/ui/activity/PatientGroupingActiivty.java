@@ -86,13 +86,13 @@ public class PatientGroupingActiivty extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 11:
+		case GroupManager.WHAT_GROUP_SUCCESS:
 			List<GroupBean> list = ((GroupData) obj).data;
 			mainApplication.setGroupList(list);
 			adapter.setData(list);
 			showWait(false);
 			break;
-		case 12:
+		case GroupManager.WHAT_GROUP_FAILED:
 			if (obj != null) {
 				ToastUtils.showToast(((GroupData) obj).msg);
 			} else {

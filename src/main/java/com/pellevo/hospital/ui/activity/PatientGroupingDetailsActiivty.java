@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.AddPatGroupDataManager;
 import com.pellevo.hospital.net.manage.GroupManager;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
@@ -156,7 +157,7 @@ public class PatientGroupingDetailsActiivty extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 11:
+		case GroupManager.WHAT_GROUP_SUCCESS:
 			String groupId = "" + group.getGroupId();
 			if (isDelete) {
 				mainApplication.setChangeGroup(groupId, true, 0, null);
@@ -177,7 +178,7 @@ public class PatientGroupingDetailsActiivty extends ActionBarCommonrTitle {
 				mainApplication.setChangePatientList(list);
 			}
 			break;
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			mainApplication.setChangeGroup(addPatient.getGroupId(), "" + group.getGroupId());
 			addPatient.setGroupId("" + group.getGroupId());
 			addPatient.setGroupName(group.getGroupName());
@@ -185,17 +186,17 @@ public class PatientGroupingDetailsActiivty extends ActionBarCommonrTitle {
 			list = mainApplication.getPatientList("" + group.getGroupId());
 			adapter.notifyDataSetChanged();
 			break;
-		case 12:
+		case GroupManager.WHAT_GROUP_FAILED:
 			if (obj != null) {
 				ToastUtils.showToast(((GroupData) obj).msg);
 			} else {
 				ToastUtils.showToast(R.string.common_reload_tip);
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((GroupData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		default:

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.common.net.able.DataManagerCallBack;
 import com.pellevo.hospital.db.chat.ChatMessageDao;
 import com.pellevo.hospital.db.patient.PatientListDao;
@@ -221,7 +222,7 @@ public class RecordChatActivity extends ChatMsgBase {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		chatLv.onStopRefresh();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			DialogueData data = (DialogueData) obj;
 			List<UserMessageVo> list = new ArrayList<UserMessageVo>();
 			if (data.list != null) {
@@ -246,10 +247,10 @@ public class RecordChatActivity extends ChatMsgBase {
 			}
 			chatPage = chatRequestPage;
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((DialogueData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}
@@ -260,7 +261,7 @@ public class RecordChatActivity extends ChatMsgBase {
 		public void onBack(int what, int arg1, int arg2, Object obj) {
 			scheduleLv.onStopRefresh();
 			switch (what) {
-			case 100:
+			case AbstractDataManager.WHAT_SUCCESS:
 				List<DocSchedule> list = new ArrayList<DocSchedule>();
 				if (schedulePage > 1) {
 					list.addAll(scheduleAdapter.mList);
@@ -273,11 +274,11 @@ public class RecordChatActivity extends ChatMsgBase {
 				scheduleLv.setPullLoadEnable(scheduleManager.isNextPage());
 				scheduleEmptyTv.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
 				break;
-			case 102:
+			case AbstractDataManager.WHAT_FAILED:
 				ToastUtils.showToast(((ScheduleListData) obj).msg);
 				schedulePage--;
 				break;
-			case 110:
+			case AbstractDataManager.WHAT_NETERR:
 				ToastUtils.showToast(R.string.common_reload_tip);
 				schedulePage--;
 				break;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.ScheduleDeleteDataManager;
 import com.pellevo.hospital.net.parameters.in.DocSchedule;
 import com.pellevo.hospital.net.source.patient.ScheduleDeleteData;
@@ -67,16 +68,16 @@ public class ScheduleDetailActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			bean.isDelete = true;
 			mainApplication.setScheduleChange(bean, null);
 			ToastUtils.showToast(((ScheduleDeleteData) obj).msg);
 			finish();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((ScheduleDeleteData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

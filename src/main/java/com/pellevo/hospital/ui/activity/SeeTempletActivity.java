@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.ScheduleModelDataManager;
 import com.pellevo.hospital.net.parameters.in.DocScheduleModle;
 import com.pellevo.hospital.net.parameters.in.DocScheduleModleContent;
@@ -91,7 +92,7 @@ public class SeeTempletActivity extends ActionBarCommonrTitle {
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			ScheduleModelData data = (ScheduleModelData) obj;
 			if (isDelete) {
 				ToastUtils.showToast(data.msg);
@@ -114,11 +115,11 @@ public class SeeTempletActivity extends ActionBarCommonrTitle {
 			contentTv.setText(sb);
 			showWait(false);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((ScheduleModelData) obj).msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

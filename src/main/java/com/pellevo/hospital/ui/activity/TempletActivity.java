@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.ScheduleModelListDataManager;
 import com.pellevo.hospital.net.source.schedule.ScheduleModelListData;
 import com.pellevo.hospital.ui.action.ActionBarCommonrTitle;
@@ -63,15 +64,15 @@ public class TempletActivity extends ActionBarCommonrTitle {
 	@Override
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			adapter.setList(((ScheduleModelListData) obj).data);
 			showWait(false);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((ScheduleModelListData) obj).msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.UserRateDataManager;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
 import com.pellevo.hospital.net.parameters.in.UserRateVo;
@@ -54,7 +55,7 @@ public class UserRateActivity extends ActionBarCommonrTitle {
 		dialog.dismiss();
 		loading = false;
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			UserRateData data = (UserRateData) obj;
 			if (data.userRateVo != null) {
 				sumTv.setText(getString(R.string.user_rate_sum, data.userRateVo.getRateScore(),
@@ -66,11 +67,11 @@ public class UserRateActivity extends ActionBarCommonrTitle {
 				adapter.appendToList(data.list);
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			manager.nextPageBack();
 			ToastUtils.showToast(((UserRateData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			manager.nextPageBack();
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.AddPatientListDataManager;
 import com.pellevo.hospital.net.parameters.in.HosAddres;
 import com.pellevo.hospital.net.source.patient.AddPatientListData;
@@ -127,7 +128,7 @@ public class AddNumPagerAll extends BasePager implements XListView.IXListViewLis
 			isRefresh = false;
 		}
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			AddPatientListData listdata = (AddPatientListData) obj;
 			// The first page replaces the list and later pages are appended.
 			if (!dataManager.isFirstPage()) {
@@ -154,13 +155,13 @@ public class AddNumPagerAll extends BasePager implements XListView.IXListViewLis
 				emptyMsgTv.setVisibility(View.GONE);
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			AddPatientListData data = (AddPatientListData) obj;
 			ToastUtils.showToast(data.msg);
 			dataManager.nextPageBack();
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			dataManager.nextPageBack();
 			failuer();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.db.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.PatientListDataManager;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
@@ -103,7 +104,7 @@ public class ChoosePaitentAllListPager extends BasePager implements XListView.IX
 	@Override
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			PatientListData data=(PatientListData) obj;
 			List<DocPatientVo> list = data.docPatientVoList;
 			order(list);
@@ -112,11 +113,11 @@ public class ChoosePaitentAllListPager extends BasePager implements XListView.IX
 			isLodingShow(false);
 			
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((PatientListData) obj).msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.db.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.GroupManager;
 import com.pellevo.hospital.net.manage.PatientListDataManager;
@@ -129,7 +130,7 @@ public class ChoosePatientListPager extends BasePager{
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 11:
+		case GroupManager.WHAT_GROUP_SUCCESS:
 			group = ((GroupData) obj).data;
 			// Callback 11 carries the group list. Loading stays on until order() shows the list, so
 			// a failed patient request can still show the reload view.
@@ -140,14 +141,14 @@ public class ChoosePatientListPager extends BasePager{
 				isGetPatient=true;
 			}
 			break;
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			PatientListData data=(PatientListData) obj;
 			List<DocPatientVo> list = data.docPatientVoList;
 			// Stored before grouping, so later visits can use the local copy.
 			PatientListDao.addPatientList(list);
 			order(list);
 			break;
-		case 12:
+		case GroupManager.WHAT_GROUP_FAILED:
 			// A server message or the network tip is shown, then the reload view, and isGetPatient
 			// is cleared, so reload fetches groups again.
 			if (obj!=null) {
@@ -159,11 +160,11 @@ public class ChoosePatientListPager extends BasePager{
 			failuer();
 			isGetPatient=false;
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((PatientListData) obj).msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

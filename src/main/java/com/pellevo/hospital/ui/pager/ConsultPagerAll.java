@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.MsgDataManager;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
 import com.pellevo.hospital.net.parameters.in.UserConsultForm;
@@ -116,7 +117,7 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
         dialog.dismiss();
         message.onStopRefresh();
         switch (what) {
-            case 100:
+            case AbstractDataManager.WHAT_SUCCESS:
                 MsgListData msgListData = (MsgListData) obj;
                 List<UserConsultForm> list = msgListData.list;
                 // The first page replaces the list and later pages are appended to it.
@@ -139,14 +140,14 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
                 }
                 isLodingShow(false);
                 break;
-            case 110:
+            case AbstractDataManager.WHAT_NETERR:
                 ToastUtils.showToast(R.string.common_reload_tip);
                 // Both failure paths call nextPageBack, which pairs with the nextPage call in
                 // onLoadMore.
                 msgData.nextPageBack();
                 failuer();
                 break;
-            case 102:
+            case AbstractDataManager.WHAT_FAILED:
                 msgListData = (MsgListData) obj;
                 ToastUtils.showToast(msgListData.msg);
                 msgData.nextPageBack();

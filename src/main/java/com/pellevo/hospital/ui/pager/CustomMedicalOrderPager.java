@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.AdviceListDataManager;
 import com.pellevo.hospital.net.parameters.in.AdviceResult;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
@@ -106,7 +107,7 @@ public class CustomMedicalOrderPager extends BasePager implements AdapterView.On
 	@Override
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			AdviceListData adviceList = (AdviceListData) obj;
 			List<AdviceResult> list = adviceList.list;
 			// The fresh list is cached before it is shown, keeping "adviceList" equal to what the
@@ -115,11 +116,11 @@ public class CustomMedicalOrderPager extends BasePager implements AdapterView.On
 			adapter.setList(list);
 			isLodingShow(false);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			adviceList = (AdviceListData) obj;
 			ToastUtils.showToast(adviceList.msg);
 			failuer();

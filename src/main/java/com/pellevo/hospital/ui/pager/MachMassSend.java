@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.DialogueDataManager;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
 import com.pellevo.hospital.net.parameters.in.UserMessageVo;
@@ -269,7 +270,7 @@ public class MachMassSend extends BasePager implements View.OnClickListener,
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		DialogueData data;
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			data = (DialogueData) obj;
 			UserMessageVo vo = sendMap.remove(data.clientStr);
 			if (vo != null) {
@@ -281,12 +282,12 @@ public class MachMassSend extends BasePager implements View.OnClickListener,
 				ToastUtils.showToast(R.string.chat_send_ok);
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			data = (DialogueData) obj;
 			ToastUtils.showToast(data.msg);
 			failed(sendMap.remove(data.clientStr));
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			// 无法分辨是哪一条，等待中的都算失败
 			ArrayList<UserMessageVo> list = new ArrayList<UserMessageVo>(sendMap.values());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.db.patient.ScheduleCalendarDao;
 import com.pellevo.hospital.net.manage.IndexDataManager;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
@@ -204,7 +205,7 @@ public class MainPagerHome extends BasePager implements CalendarAdapter.OnCalend
 	@Override
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			isLodingShow(false);
 			IndexData data = (IndexData) obj;
 			YyghYyysVo yyys = data.yyys;
@@ -223,11 +224,11 @@ public class MainPagerHome extends BasePager implements CalendarAdapter.OnCalend
 				refreshSchedule();
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			failuer();
 			ToastUtils.showToast(((IndexData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			failuer();
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.db.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.PatientListDataManager;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
@@ -102,17 +103,17 @@ public class MainPagerPatient extends BasePager implements XListView.IXListViewL
 	@Override
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			List<DocPatientVo> list = ((PatientListData) obj).docPatientVoList;
 			PatientListDao.addPatientList(list);
 			order(list);
 			isLodingShow(false);
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((PatientListData) obj).msg);
 			failuer();
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;

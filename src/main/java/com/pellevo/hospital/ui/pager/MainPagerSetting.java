@@ -20,6 +20,7 @@ import android.widget.TimePicker;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.common.net.AbstractNetData;
 import com.common.piicmgr.BitmapMgr;
 import com.pellevo.hospital.net.manage.ModperinfoDataManager;
@@ -264,7 +265,7 @@ public class MainPagerSetting extends BasePager implements View.OnClickListener,
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			if (obj instanceof SeeDocData) {
 				showUser(((SeeDocData) obj).data);
 			} else if (obj instanceof ModperinfoData) {
@@ -280,10 +281,10 @@ public class MainPagerSetting extends BasePager implements View.OnClickListener,
 				ToastUtils.showToast(((AbstractNetData) obj).msg);
 			}
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((AbstractNetData) obj).msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 		}

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.DocAdviceTypeListDataManager;
 import com.pellevo.hospital.net.parameters.in.DocAdviceType;
 import com.pellevo.hospital.net.parameters.in.LoingUserBean;
@@ -83,7 +84,7 @@ public class UseAdvicePager extends BasePager implements AdapterView.OnItemClick
 		// Only 100 hides the loading view. 110 and 102 show a toast and call failuer(), and any
 		// other code is ignored.
 		switch (what) {
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			// 查询成功
 			DocAdviceTypeListData adviceList = (DocAdviceTypeListData) obj;
 			List<DocAdviceType> list = adviceList.list;
@@ -92,11 +93,11 @@ public class UseAdvicePager extends BasePager implements AdapterView.OnItemClick
 			message.setAdapter(adapter);
 			isLodingShow(false);
 			break;
-		case 110:// 超时
+		case AbstractDataManager.WHAT_NETERR:// 超时
 			ToastUtils.showToast(R.string.common_reload_tip);
 			failuer();
 			break;
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			ToastUtils.showToast(((DocAdviceTypeListData) obj).msg);
 			failuer();
 			break;

@@ -118,19 +118,19 @@ public class ChatMsgBase extends GetImageBaseActivity implements
 		// Only 55 counts as success and returns early. Every other code, even after its toast,
 		// falls through and reports UPLOADING_ERROR for the path.
 		switch (what) {
-		case 57:
+		case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
-		case 58:
+		case UploadingImageMneger.UPLOADING_DATA_ERROR:
 			if (obj != null) {
 				ImageBean bean = (ImageBean) obj;
 				ToastUtils.showToast(bean.getMsg());
 			}
 			break;
-		case 56:
+		case UploadingImageMneger.UPLOADING_FAILED:
 			ToastUtils.showToast(R.string.common_error);
 			break;
-		case 55:
+		case UploadingImageMneger.UPLOADING_SUCCEC:
 			// On 55 obj is cast and read directly, so it must be a non-null ImageBean.
 			ImageBean bean = (ImageBean) obj;
 			String url = bean.getFilePath();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import cn.mellezo.ddysyy.wczt.R;
 
 import com.common.constants.Constants;
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.db.patient.PatientListDao;
 import com.pellevo.hospital.net.manage.ChangeDocDataManager;
 import com.pellevo.hospital.net.parameters.in.BasePushResult;
@@ -155,7 +156,7 @@ public class PushActiivty extends BaseActivity {
 		dialog.dismiss();
 		switch (what) {
 
-		case 100:
+		case AbstractDataManager.WHAT_SUCCESS:
 			LoginData loginData = (LoginData) obj;
 			LoingUserBean docVo = loginData.docInfo;
 			// The yyysList entry whose did matches docInfo overwrites its hospital, doctor and
@@ -187,11 +188,11 @@ public class PushActiivty extends BaseActivity {
 			finish();
 			break;
 
-		case 102:
+		case AbstractDataManager.WHAT_FAILED:
 			LoginData data = (LoginData) obj;
 			ToastUtils.showToast(data.msg);
 			break;
-		case 110:
+		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);
 			break;
 

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.AppregisterManager;
 import com.pellevo.hospital.net.parameters.outs.AppregisterBean;
 import com.pellevo.hospital.net.source.account.AppregisterData;
@@ -72,17 +73,17 @@ public class RegisterInfoActivity extends ActionBarTile implements View.OnClickL
 		dialog.dismiss();
 		switch (what) {
 
-			case 100:
+			case AbstractDataManager.WHAT_SUCCESS:
 				ToastUtils.showToast(R.string.register_complete);
 				String did = ""+((AppregisterData)obj).data.getDid();
 				ActivityUtile.papers(did);
 				finish();
 				break;
-			case 102:
+			case AbstractDataManager.WHAT_FAILED:
 				AppregisterData data = (AppregisterData) obj;
 				ToastUtils.showToast(data.msg);
 				break;
-			case 110:
+			case AbstractDataManager.WHAT_NETERR:
 				ToastUtils.showToast(R.string.common_reload_tip);
 				break;
 			default:

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.pellevo.hospital.net.manage.CaptchaDataManager;
 import com.pellevo.hospital.net.parameters.outs.AppregisterBean;
 import com.pellevo.hospital.net.source.account.CaptchaData;
@@ -128,15 +129,15 @@ public class RegisterPhoneActivity extends ActionBarTile implements View.OnClick
 	@Override
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		switch (what) {
-			case 100:
+			case AbstractDataManager.WHAT_SUCCESS:
 				identifying_code_button.startTimer();
 				ToastUtils.showToast("验证码发送成功");
 				break;
-			case 102:
+			case AbstractDataManager.WHAT_FAILED:
 				CaptchaData data = (CaptchaData) obj;
 				ToastUtils.showToast(data.msg);
 				break;
-			case 110:
+			case AbstractDataManager.WHAT_NETERR:
 				ToastUtils.showToast(R.string.common_reload_tip);
 				break;
 			default:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
+import com.common.net.AbstractDataManager;
 import com.common.piicmgr.ImageUtils;
 import com.pellevo.hospital.net.manage.PermitDataManager;
 import com.pellevo.hospital.net.parameters.in.ImageBean;
@@ -108,14 +109,14 @@ public class RegisterSureActivity extends GetImageBaseActivity implements Upload
 	@Override
 	public void OnUpLoadingBack(int what, String path, Object obj) {
 		switch (what) {
-			case 55:
+			case UploadingImageMneger.UPLOADING_SUCCEC:
 				ImageBean bean = (ImageBean) obj;
 				imageUrl = bean.getFilePath();
 				break;
-			case 56:
+			case UploadingImageMneger.UPLOADING_FAILED:
 				ToastUtils.showToast(R.string.common_error);
 				break;
-			case 57:
+			case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 				ToastUtils.showToast(R.string.common_reload_tip);
 				break;
 			default:
@@ -128,17 +129,17 @@ public class RegisterSureActivity extends GetImageBaseActivity implements Upload
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		dialog.dismiss();
 		switch (what) {
-			case 100:
+			case AbstractDataManager.WHAT_SUCCESS:
 				ToastUtils.showToast(R.string.register_permit_complete);
 				finish();
 				break;
-			case 102:
+			case AbstractDataManager.WHAT_FAILED:
 				if(obj != null){
 					PermitData data = (PermitData) obj;
 					ToastUtils.showToast(data.msg);
 				}
 				break;
-			case 110:
+			case AbstractDataManager.WHAT_NETERR:
 				ToastUtils.showToast(R.string.common_reload_tip);
 				break;
 			default:
