@@ -75,7 +75,7 @@ public class AdviceTest extends AppTestBase {
 		ListView lv = list(a, R.id.data_lv);
 		assertEquals(2, lv.getAdapter().getCount());
 		assertEquals("饭后散步半小时", advice(lv, 0));
-		assertEquals(2, ((List<?>) DataSave.getObjectFromData("adviceList")).size());
+		assertEquals(2, ((List<?>) DataSave.getObjectFromData(DataSave.ADVICE_LIST)).size());
 		assertEquals(View.GONE, a.findViewById(R.id.sending_btn).getVisibility());
 	}
 

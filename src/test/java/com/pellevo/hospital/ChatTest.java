@@ -37,6 +37,7 @@ import com.pellevo.hospital.ui.activity.AddScheduleActivity;
 import com.pellevo.hospital.ui.activity.ImageActivity;
 import com.pellevo.hospital.ui.activity.MassMessageActivity;
 import com.pellevo.hospital.ui.activity.RecordChatActivity;
+import com.pellevo.hospital.ui.activity.base.ChatMsgBase;
 import com.pellevo.hospital.ui.activity.base.GetImageBaseActivity;
 import com.pellevo.hospital.ui.adapter.ChatMsgAdapter;
 import com.pellevo.hospital.ui.adapter.MessageScheduleAdapter;
@@ -200,7 +201,7 @@ public class ChatTest extends AppTestBase {
 	public void voiceClipIsSentAndReceivedOneIsPlayed() throws Exception {
 		loginDoctor();
 		RecordChatActivity a = chat(1);
-		a.new ChatHandler().obtainMessage(2, 3, 0, voiceClip()).sendToTarget();
+		a.new ChatHandler().obtainMessage(ChatMsgBase.UPLOADING_VOIC, 3, 0, voiceClip()).sendToTarget();
 		idleUntil(() -> "A".equals(last(a).getMsgType()) && last(a).sendState == 0);
 		assertEquals(Integer.valueOf(3), last(a).getVoiceTime());
 		assertTrue(last(a).getMsgContent().startsWith("http://127.0.0.1"));
@@ -223,7 +224,7 @@ public class ChatTest extends AppTestBase {
 		RecordChatActivity a = chat(1);
 		String api = Constants.SEARVICE_API;
 		Constants.SEARVICE_API = "http://127.0.0.1:1/api";
-		a.new ChatHandler().obtainMessage(2, 2, 0, voiceClip()).sendToTarget();
+		a.new ChatHandler().obtainMessage(ChatMsgBase.UPLOADING_VOIC, 2, 0, voiceClip()).sendToTarget();
 		idleUntil(() -> last(a).sendState == 2);
 		Dialog retry = ShadowDialog.getLatestDialog();
 		assertTrue(retry.isShowing());

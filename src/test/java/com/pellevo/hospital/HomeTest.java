@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,7 +108,7 @@ public class HomeTest extends AppTestBase {
 		for (int r = 0; r < cal.getAdapter().getCount(); r++) {
 			View row = cal.getAdapter().getView(r, null, cal);
 			for (int i = 0; i < ((CalendarAdapter) cal.getAdapter()).date.get(r).size(); i++) {
-				n += ((TextView) row.findViewById(CELLS[i])).getCurrentTextColor() == 0xffFFFFFF ? 1 : 0;
+				n += ((TextView) row.findViewById(CELLS[i])).getCurrentTextColor() == Color.WHITE ? 1 : 0;
 			}
 		}
 		return n;

@@ -19,6 +19,7 @@ import cn.mellezo.ddysyy.wczt.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellevo.hospital.db.patient.PatientListDao;
+import com.pellevo.hospital.net.parameters.in.BasePushResult;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
 import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.MainActivity;
@@ -43,7 +44,7 @@ public class PushTest extends AppTestBase {
 	/** Plays the push SDK: a payload broadcast to the app's receiver. */
 	static void push(String json) {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SDK_ACTION)
-				.putExtra("action", PushReceiver.GET_MSG_DATA).putExtra("payload", json.getBytes()));
+				.putExtra(PushReceiver.ACTION, PushReceiver.GET_MSG_DATA).putExtra("payload", json.getBytes()));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
@@ -64,7 +65,7 @@ public class PushTest extends AppTestBase {
 	@Test
 	public void clientIdReachesTheServer() {
 		loginDoctor();
-		app().sendBroadcast(new Intent(SDK_ACTION).putExtra("action", PushReceiver.GET_CLIENTID)
+		app().sendBroadcast(new Intent(SDK_ACTION).putExtra(PushReceiver.ACTION, PushReceiver.GET_CLIENTID)
 				.putExtra("clientid", "cid-42"));
 		idle();
 		assertEquals("cid-42", app().cid);
@@ -97,7 +98,7 @@ public class PushTest extends AppTestBase {
 		loginDoctor();
 		noQuietHours();
 		push(newMsg(2));
-		Notification n = notifications().getNotification("newMsg", 3);
+		Notification n = notifications().getNotification(BasePushResult.newMsg, BasePushResult.newMsgId);
 		assertEquals("会话", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("血压好多了", n.extras.getString(Notification.EXTRA_TEXT));
 		start(PushActiivty.class, shadowOf(n.contentIntent).getSavedIntent());

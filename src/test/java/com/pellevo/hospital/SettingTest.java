@@ -165,7 +165,7 @@ public class SettingTest extends AppTestBase {
 		idleUntil(() -> "修改成功".equals(toast()));
 		String face = app().getLoginUser().getdFaceUrl();
 		assertTrue(face.startsWith("http://127.0.0.1:" + server.getPort() + "/files/u1_image_"));
-		assertEquals(face, ((LoingUserBean) DataSave.getObjectFromData("user")).getdFaceUrl());
+		assertEquals(face, ((LoingUserBean) DataSave.getObjectFromData(DataSave.USER)).getdFaceUrl());
 		assertEquals(face, server.state().getAsJsonArray("doctors").get(0).getAsJsonObject()
 				.get("dFaceUrl").getAsString());
 	}

@@ -153,7 +153,7 @@ public class MainApplication extends Application {
 			DataSave.saveData(DataSave.DOCTOR_ID, "" + bean.getDocId());
 		}
 
-		DataSave.saveObjToData(bean, "user");
+		DataSave.saveObjToData(bean, DataSave.USER);
 	}
 
 	/**
@@ -162,21 +162,21 @@ public class MainApplication extends Application {
 	public LoingUserBean getLoginUser() {
 		if (this.user == null) {
 			// If nothing was stored, user stays null and the lookup repeats on every call.
-			user = (LoingUserBean) DataSave.getObjectFromData("user");
+			user = (LoingUserBean) DataSave.getObjectFromData(DataSave.USER);
 		}
 		return user;
 	}
 
 	public List<YyghYyysVo> getUserList() {
 		if (userList == null) {
-			userList = (List<YyghYyysVo>)DataSave.getObjectFromData("userList");
+			userList = (List<YyghYyysVo>)DataSave.getObjectFromData(DataSave.USER_LIST);
 		}
 		return userList;
 	}
 
 	public void setUserList(List<YyghYyysVo> userList) {
 		this.userList = userList;
-		DataSave.saveObjToData(userList, "userList");
+		DataSave.saveObjToData(userList, DataSave.USER_LIST);
 	}
 
 	private String type;
@@ -186,14 +186,14 @@ public class MainApplication extends Application {
 	 */
 	public String getType() {
 		if (type == null) {
-			type = (String) DataSave.getObjectFromData("userType");
+			type = (String) DataSave.getObjectFromData(DataSave.USER_TYPE);
 		}
 		return type;
 	}
 
 	public void setType(String type) {
 		this.type = type;
-		DataSave.saveObjToData(type, "userType");
+		DataSave.saveObjToData(type, DataSave.USER_TYPE);
 	}
 
 	public void setChangePatientList(DocPatientVo bean) {
@@ -309,12 +309,12 @@ public class MainApplication extends Application {
 	public void setGroupList(List<GroupBean> list) {
 		groupList = list;
 		// Also persists null, which clears the stored list.
-		DataSave.saveObjToData(list, "group_list");
+		DataSave.saveObjToData(list, DataSave.GROUP_LIST);
 	}
 
 	public List<GroupBean> getGroupList() {
 		if (groupList == null) {
-			groupList = (List<GroupBean>) DataSave.getObjectFromData("group_list");
+			groupList = (List<GroupBean>) DataSave.getObjectFromData(DataSave.GROUP_LIST);
 		}
 		return groupList;
 	}

@@ -40,7 +40,7 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 		manager = new ChangeAdviceDetailDataManager(this);
 		adapter = new CustomAdviceDoAdapter(this, this);
 		((ListView) findViewById(R.id.data_lv)).setAdapter(adapter);
-		adapter.setList((List<AdviceResult>) DataSave.getObjectFromData("adviceList"));
+		adapter.setList((List<AdviceResult>) DataSave.getObjectFromData(DataSave.ADVICE_LIST));
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 		// 修改后回到这里；已存入缓存，advice清空让ChooseAdviceActivity重读缓存（之前可能删过），标志留给它清除
 		if (mainApplication.isadviceChange && mainApplication.advice != null) {
 			adapter.changeBean(mainApplication.advice);
-			DataSave.saveObjToData(adapter.mList, "adviceList");
+			DataSave.saveObjToData(adapter.mList, DataSave.ADVICE_LIST);
 			mainApplication.advice = null;
 		}
 	}
@@ -68,7 +68,7 @@ public class CustomAdviceActivity extends ActionBarCommonrTitle implements Adapt
 		switch (what) {
 		case AbstractDataManager.WHAT_SUCCESS:
 			adapter.deleteBean(bean);
-			DataSave.saveObjToData(adapter.mList, "adviceList");
+			DataSave.saveObjToData(adapter.mList, DataSave.ADVICE_LIST);
 			mainApplication.selectedCb.remove(bean.getAdviceId());
 			mainApplication.advice = null;
 			mainApplication.isadviceChange = true;

@@ -3,6 +3,7 @@ package com.pellevo.hospital.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import cn.mellezo.ddysyy.wczt.R;
 
@@ -83,7 +84,7 @@ public class MainActivity extends MainActionBar {
 				// On the home tab, setCut gets true when the user list is null or holds exactly
 				// one entry.
 				if (position == 0) {
-					setAction(0);
+					setAction(View.VISIBLE);
 					setAddDisease(true);
 					if (mainApplication.getUserList()!=null) {
 						setCut(mainApplication.getUserList().size() == 1 ? true : false);
@@ -92,9 +93,9 @@ public class MainActivity extends MainActionBar {
 					}
 					setSamllHend();
 				} else if (position == 3) {
-					setAction(8);
+					setAction(View.GONE);
 				} else {
-					setAction(0);
+					setAction(View.VISIBLE);
 					setCut(true);
 					setAddDisease(false);
 				}

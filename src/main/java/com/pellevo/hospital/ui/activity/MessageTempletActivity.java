@@ -79,7 +79,7 @@ public class MessageTempletActivity extends ActionBarTile implements View.OnClic
 	}
 
 	private void initTitleView() {
-		setCommonTitle(0, 0, View.GONE, View.GONE);
+		setCommonTitle(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
 		setTitleText(R.string.my_templet);
 		setBtnLeftOnclickListener(new View.OnClickListener() {
 

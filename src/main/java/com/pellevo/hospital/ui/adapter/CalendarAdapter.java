@@ -2,6 +2,7 @@ package com.pellevo.hospital.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,9 +124,9 @@ public class CalendarAdapter extends BaseAdapter {
 			if (bean.index == selectIndex) {
 				mHolde.texts[i]
 						.setBackgroundResource(R.drawable.calendar_select_true_bg);
-				color = 0xffFFFFFF;
+				color = Color.WHITE;
 			} else {
-				mHolde.texts[i].setBackgroundColor(0xffFFFFFF);
+				mHolde.texts[i].setBackgroundColor(Color.WHITE);
 			}
 			mHolde.texts[i].setTextColor(color);
 		}

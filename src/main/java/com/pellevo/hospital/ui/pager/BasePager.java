@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,7 +68,7 @@ public abstract class BasePager implements DataManagerCallBack {
 			contentView = onCreateView();
 			rootView = new RelativeLayout(activity);
 			// 放置内容
-			rootView.addView(contentView, -1, -1);
+			rootView.addView(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			// Read only at this moment. Calling isLodingShow(true) after the first getView never
 			// adds the waiting view.
 			if (isShow) {
@@ -91,7 +92,7 @@ public abstract class BasePager implements DataManagerCallBack {
 						handler.sendEmptyMessageDelayed(1, 0);
 					}
 				});
-				rootView.addView(waitingView, -1, -1);
+				rootView.addView(waitingView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				// A zero delay starts the self-repeating animation loop right away.
 				handler.sendEmptyMessageDelayed(1, 0);
 			}

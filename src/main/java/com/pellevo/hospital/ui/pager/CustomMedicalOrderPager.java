@@ -81,7 +81,7 @@ public class CustomMedicalOrderPager extends BasePager implements AdapterView.On
 	private void getLocality() {
 		// Reads the list cached under "adviceList". A missing cache shows an empty list instead of
 		// null.
-		List<AdviceResult> list = (List<AdviceResult>) DataSave.getObjectFromData("adviceList");
+		List<AdviceResult> list = (List<AdviceResult>) DataSave.getObjectFromData(DataSave.ADVICE_LIST);
 		if (list == null)
 			list = new ArrayList<AdviceResult>();
 		adapter.setList(list);
@@ -90,7 +90,7 @@ public class CustomMedicalOrderPager extends BasePager implements AdapterView.On
 	@Override
 	public void lodingData(AdviceResult advice) {
 		adapter.changeBean(advice);
-		DataSave.saveObjToData(adapter.mList, "adviceList");
+		DataSave.saveObjToData(adapter.mList, DataSave.ADVICE_LIST);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class CustomMedicalOrderPager extends BasePager implements AdapterView.On
 			List<AdviceResult> list = adviceList.list;
 			// The fresh list is cached before it is shown, keeping "adviceList" equal to what the
 			// adapter holds.
-			DataSave.saveObjToData(list, "adviceList");
+			DataSave.saveObjToData(list, DataSave.ADVICE_LIST);
 			adapter.setList(list);
 			isLodingShow(false);
 			break;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -106,7 +107,7 @@ public class MachMassSend extends BasePager implements View.OnClickListener,
 	@Override
 	public View getView() {
 		View root = super.getView();
-		mBaseView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		mBaseView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return root;
 	}
 
