@@ -325,7 +325,7 @@ public class BitmapMgr {
 		// Check the file again, since an earlier download may have finished meanwhile.
 		drawable = getBitmapFromFile(url, isSmallIv);
 		if (drawable == null) {
-			drawable = (Drawable) HttpUtil.get(url, new InputStreamParser<Drawable>() {
+			drawable = HttpUtil.get(url, new InputStreamParser<Drawable>() {
 				@Override
 				public Drawable parser(InputStream inputStream) {
 					try {

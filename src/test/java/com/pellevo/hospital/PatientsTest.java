@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
@@ -105,7 +104,7 @@ public class PatientsTest extends AppTestBase {
 	public void acceptRequestIntoGroup() {
 		loginWithPatients(false);
 		PatientAddActiivty act = start(PatientAddActiivty.class, null);
-		BaseAdapter a = (BaseAdapter) adapter(act, R.id.patient_add_lv);
+		ListAdapter a = adapter(act, R.id.patient_add_lv);
 		assertEquals(2, a.getCount());
 		a.getView(0, null, null).findViewById(R.id.patient_item_rl).performClick();
 		dialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
@@ -121,7 +120,7 @@ public class PatientsTest extends AppTestBase {
 	public void refuseRequestNeedsReason() {
 		loginWithPatients(false);
 		PatientAddActiivty act = start(PatientAddActiivty.class, null);
-		BaseAdapter a = (BaseAdapter) adapter(act, R.id.patient_add_lv);
+		ListAdapter a = adapter(act, R.id.patient_add_lv);
 		a.getView(1, null, null).findViewById(R.id.patient_item_rl).performClick();
 		TextView refuse = (TextView) dialog().findViewById(R.id.grouping_dialog_cancel_tv);
 		assertEquals("拒绝", refuse.getText().toString());
@@ -142,7 +141,7 @@ public class PatientsTest extends AppTestBase {
 		PatientAddActiivty first = start(PatientAddActiivty.class, null);
 		PatientAddActiivty stale = start(PatientAddActiivty.class, null);
 		for (PatientAddActiivty act : new PatientAddActiivty[] { first, stale }) {
-			((BaseAdapter) adapter(act, R.id.patient_add_lv)).getView(0, null, null).findViewById(R.id.patient_item_rl).performClick();
+			adapter(act, R.id.patient_add_lv).getView(0, null, null).findViewById(R.id.patient_item_rl).performClick();
 			dialog().findViewById(R.id.grouping_dialog_confirm_tv).performClick();
 			((ListView) dialog().findViewById(R.id.dialog_data_lv)).performItemClick(null, 0, 0);
 			idle();

@@ -83,7 +83,7 @@ public class UploadingImageMneger implements UploadingTask.OnReslutListener {
 			switch (msg.what) {
 			case UPLOADING_SUCCEC:
 				String data= bundle.getString("data");
-				ImageBean obj = (ImageBean) JsonUtile.json2Obj(data, ImageBean.class);
+				ImageBean obj = JsonUtile.json2Obj(data, ImageBean.class);
 				// Status is UPLOADING_DATA_ERROR when the response does not parse or has no file
 				// path; obj may then be null.
 				if(obj==null||TextUtils.isEmpty(obj.getFilePath())){

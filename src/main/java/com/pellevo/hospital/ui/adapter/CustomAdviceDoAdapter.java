@@ -76,8 +76,8 @@ public class CustomAdviceDoAdapter extends AdapterBase<AdviceResult> {
 			vh.tem_name_tv = (TextView) convertView.findViewById(R.id.tem_name_tv);
 			vh.advice_delete_iv = (ImageView) convertView.findViewById(R.id.advice_delete_iv);
 			vh.advice_edit_iv = (ImageView) convertView.findViewById(R.id.advice_edit_iv);
-			vh.line_one_view = (View) convertView.findViewById(R.id.line_one_view);
-			vh.line_two_view = (View) convertView.findViewById(R.id.line_two_view);
+			vh.line_one_view = convertView.findViewById(R.id.line_one_view);
+			vh.line_two_view = convertView.findViewById(R.id.line_two_view);
 			convertView.setTag(vh);
 		} else {
 			vh = (ViewHolder) convertView.getTag();

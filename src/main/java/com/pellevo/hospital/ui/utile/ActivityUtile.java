@@ -219,9 +219,7 @@ public class ActivityUtile {
         intent.setClass(activity, MassMessageActivity.class);
         
         Bundle arg = new Bundle();
-        // The raw cast lets the list pass as parcelables. Every DocPatientVo must therefore
-        // implement Parcelable at the moment the bundle is written.
-        arg.putParcelableArrayList("list", (ArrayList) list);
+        arg.putParcelableArrayList("list", list);
         intent.putExtras(arg);
         
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

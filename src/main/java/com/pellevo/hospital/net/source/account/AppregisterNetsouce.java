@@ -26,7 +26,7 @@ public class AppregisterNetsouce extends AbstractNetSource<AppregisterData, Appr
 		AppregisterData data = null;
 		// Decoded with the platform default charset.
 		String s = new String(arg);
-		ObjectResult<LoingUserBean> objectResult = (ObjectResult) JsonUtile.json2Obj(s,
+		ObjectResult<LoingUserBean> objectResult = JsonUtile.json2Obj(s,
 				ObjectResult.class, LoingUserBean.class);
 		// A null parse result yields null data, not an object carrying an error code.
 		if (objectResult != null) {

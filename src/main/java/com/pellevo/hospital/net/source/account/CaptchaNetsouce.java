@@ -27,7 +27,7 @@ public class CaptchaNetsouce extends AbstractNetSource<CaptchaData, CaptchaReq> 
 		// the payload and the source of code and msg.
 		CaptchaData data = null;
 		String s = new String(arg);
-		CaptchaUserBean userBean = (CaptchaUserBean) JsonUtile.json2Obj(s, CaptchaUserBean.class);
+		CaptchaUserBean userBean = JsonUtile.json2Obj(s, CaptchaUserBean.class);
 		if (userBean != null) {
 			data = new CaptchaData();
 			data.data = userBean;

@@ -29,7 +29,7 @@ public class ChangeDocNetsouce extends AbstractNetSource<LoginData, ChangeDocReq
 	protected LoginData parseResp(byte[] arg) {
 		LoginData data = null;
 		String s = new String(arg);
-		LoginResult loginResult = (LoginResult) JsonUtile.json2Obj(s, LoginResult.class);
+		LoginResult loginResult = JsonUtile.json2Obj(s, LoginResult.class);
 		if (loginResult != null) {
 			data = new LoginData();
 			data.docInfo = loginResult.getDocInfo();

@@ -26,7 +26,7 @@ public class FindpwdNetsouce extends AbstractNetSource<FindpwdData, FindpwdReq> 
 		FindpwdData data = null;
 		String s = new String(arg);
 		// The payload is parsed as a plain string, and success is read separately from succ.
-		ObjectResult<String> objectResult = (ObjectResult) JsonUtile.json2Obj(s,
+		ObjectResult<String> objectResult = JsonUtile.json2Obj(s,
 				ObjectResult.class, String.class);
 		// A null parse result gives null data.
 		if (objectResult != null) {

@@ -25,7 +25,7 @@ public class LoginNetsouce extends AbstractNetSource<LoginData, LoginReq> {
 		LoginData data = null;
 		// Decoded with the platform default charset, and a null parse result returns null data.
 		String s = new String(arg);
-		LoginResult loginResult = (LoginResult) JsonUtile.json2Obj(s, LoginResult.class);
+		LoginResult loginResult = JsonUtile.json2Obj(s, LoginResult.class);
 		if (loginResult != null) {
 			data = new LoginData();
 			data.docInfo = loginResult.getDocInfo();

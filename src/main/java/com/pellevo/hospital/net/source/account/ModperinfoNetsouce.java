@@ -25,7 +25,7 @@ public class ModperinfoNetsouce extends AbstractNetSource<ModperinfoData, Modper
 	protected ModperinfoData parseResp(byte[] arg) {
 		ModperinfoData data = null;
 		String s = new String(arg);
-		ObjectResult<LoingUserBean> objectResult = (ObjectResult) JsonUtile.json2Obj(s,
+		ObjectResult<LoingUserBean> objectResult = JsonUtile.json2Obj(s,
 				ObjectResult.class, LoingUserBean.class);
 		if (objectResult != null) {
 			data = new ModperinfoData();

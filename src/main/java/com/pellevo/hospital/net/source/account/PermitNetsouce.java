@@ -28,7 +28,7 @@ public class PermitNetsouce extends AbstractNetSource<PermitData, PermitReq>{
 		PermitData data = null;
 		String s = new String(arg);
 		// Parsed with the captcha response type. A body that fails to parse gives null data.
-		CaptchaUserBean userBean = (CaptchaUserBean) JsonUtile.json2Obj(s, CaptchaUserBean.class);
+		CaptchaUserBean userBean = JsonUtile.json2Obj(s, CaptchaUserBean.class);
 		if (userBean != null) {
 			data = new PermitData();
 			data.data = userBean;

@@ -28,7 +28,7 @@ public class ResetpwdNetsouce extends AbstractNetSource<FindpwdData, ResetpwdReq
 	protected FindpwdData parseResp(byte[] arg) {
 		FindpwdData data = null;
 		String s = new String(arg);
-		ObjectResult<String> objectResult = (ObjectResult) JsonUtile.json2Obj(s,
+		ObjectResult<String> objectResult = JsonUtile.json2Obj(s,
 				ObjectResult.class, String.class);
 		// A null parse result returns null data. The payload is parsed as a plain string.
 		if (objectResult != null) {

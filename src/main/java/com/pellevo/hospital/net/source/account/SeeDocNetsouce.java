@@ -24,7 +24,7 @@ public class SeeDocNetsouce extends AbstractNetSource<SeeDocData, SeeDocReq>{
 	protected SeeDocData parseResp(byte[] arg) {
 		SeeDocData data = null;
 		String s = new String(arg);
-		ObjectResult<LoingUserBean> objectResult = (ObjectResult) JsonUtile.json2Obj(s,
+		ObjectResult<LoingUserBean> objectResult = JsonUtile.json2Obj(s,
 				ObjectResult.class, LoingUserBean.class);
 		// A null parse result yields null data. Otherwise succ is copied along with code and msg.
 		if (objectResult != null) {

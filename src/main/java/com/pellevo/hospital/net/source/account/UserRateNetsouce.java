@@ -32,7 +32,7 @@ public class UserRateNetsouce extends AbstractNetSource<UserRateData, UserRateRe
 	protected UserRateData parseResp(byte[] arg) {
 		UserRateData data = null;
 		String s = new String(arg);
-		UserRateResult userRateResult = (UserRateResult) JsonUtile.json2Obj(s, UserRateResult.class);
+		UserRateResult userRateResult = JsonUtile.json2Obj(s, UserRateResult.class);
 		if (userRateResult != null) {
 			data = new UserRateData();
 			data.list=userRateResult.getList();

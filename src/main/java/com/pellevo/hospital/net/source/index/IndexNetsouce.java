@@ -39,7 +39,7 @@ public class IndexNetsouce extends AbstractNetSource<IndexData, IndexReq> {
 	protected IndexData parseResp(byte[] bytes) {
 		IndexData data = null;
 		String str = new String(bytes);
-		IndexResult result = (IndexResult) JsonUtile.json2Obj(str,
+		IndexResult result = JsonUtile.json2Obj(str,
 				IndexResult.class);
 		if (result != null) {
 			data = new IndexData();

@@ -39,7 +39,7 @@ public class AddPatientFriendsListNetsouce extends
 	protected PatientFriendsListData parseResp(byte[] bytes) {
 		PatientFriendsListData data = null;
 		String str = new String(bytes);
-		PatientFriendsListResult result = (PatientFriendsListResult) JsonUtile
+		PatientFriendsListResult result = JsonUtile
 				.json2Obj(str, PatientFriendsListResult.class);
 		if (result != null) {
 			data = new PatientFriendsListData();

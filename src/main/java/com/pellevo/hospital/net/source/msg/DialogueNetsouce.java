@@ -38,7 +38,7 @@ public class DialogueNetsouce extends AbstractNetSource<DialogueData, DialogueRe
 	protected DialogueData parseResp(byte[] bytes) {
 		DialogueData data = null;
 		String str = new String(bytes);
-		ObjectListResult<UserMessageVo> result = (ObjectListResult<UserMessageVo>) JsonUtile
+		ObjectListResult<UserMessageVo> result = JsonUtile
 				.json2Obj(str, ObjectListResult.class,UserMessageVo.class);
 		if (result != null) {
 			data = new DialogueData();

@@ -29,7 +29,7 @@ public class EssayAddNetsouce extends AbstractNetSource<EssayAddData, EssayAddRe
 	protected EssayAddData parseResp(byte[] bytes) {
 		EssayAddData data = null;
 		String str = new String(bytes);
-		ObjectResult<GhArticle> result = (ObjectResult<GhArticle>) JsonUtile
+		ObjectResult<GhArticle> result = JsonUtile
 				.json2Obj(str, ObjectResult.class,GhArticle.class);
 		if (result != null) {
 			data = new EssayAddData();

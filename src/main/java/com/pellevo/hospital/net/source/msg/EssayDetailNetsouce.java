@@ -27,7 +27,7 @@ public class EssayDetailNetsouce extends AbstractNetSource<EssayDetailData, Essa
 	protected EssayDetailData parseResp(byte[] bytes) {
 		EssayDetailData data = null;
 		String str = new String(bytes);
-		ObjectResult<GhArticle> result = (ObjectResult<GhArticle>) JsonUtile
+		ObjectResult<GhArticle> result = JsonUtile
 				.json2Obj(str, ObjectResult.class,GhArticle.class);
 		if (result != null) {
 			data = new EssayDetailData();

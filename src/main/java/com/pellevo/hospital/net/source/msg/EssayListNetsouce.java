@@ -33,7 +33,7 @@ public class EssayListNetsouce extends AbstractNetSource<EssayListData, EssayLis
 	protected EssayListData parseResp(byte[] bytes) {
 		EssayListData data = null;
 		String str = new String(bytes);
-		ObjectListResult<GhArticle> result = (ObjectListResult<GhArticle>) JsonUtile
+		ObjectListResult<GhArticle> result = JsonUtile
 				.json2Obj(str, ObjectListResult.class,GhArticle.class);
 		if (result != null) {
 			data = new EssayListData();

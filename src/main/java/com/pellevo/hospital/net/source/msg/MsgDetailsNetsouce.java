@@ -35,7 +35,7 @@ public class MsgDetailsNetsouce extends AbstractNetSource<MsgDetailsData, MsgDet
 	protected MsgDetailsData parseResp(byte[] bytes) {
 		MsgDetailsData data = null;
 		String str = new String(bytes);
-		ConsultListDetailResult result = (ConsultListDetailResult) JsonUtile
+		ConsultListDetailResult result = JsonUtile
 				.json2Obj(str, ConsultListDetailResult.class);
 		if (result != null) {
 			data = new MsgDetailsData();

@@ -51,7 +51,7 @@ public class MsgListNetsouce extends AbstractNetSource<MsgListData, MsgListReq> 
 	protected MsgListData parseResp(byte[] bytes) {
 		MsgListData data = null;
 		String str = new String(bytes);
-		ObjectListResult<UserConsultForm> result = (ObjectListResult<UserConsultForm>) JsonUtile
+		ObjectListResult<UserConsultForm> result = JsonUtile
 				.json2Obj(str, ObjectListResult.class,UserConsultForm.class);
 		if (result != null) {
 			data = new MsgListData();

@@ -47,7 +47,7 @@ public class MsgReplyNetsouce extends AbstractNetSource<MsgReplyData, MsgReplyRe
 	protected MsgReplyData parseResp(byte[] bytes) {
 		MsgReplyData data = null;
 		String str = new String(bytes);
-		BaseResult result = (BaseResult) JsonUtile.json2Obj(str,
+		BaseResult result = JsonUtile.json2Obj(str,
 				BaseResult.class);
 		if (result != null) {
 			data = new MsgReplyData();

@@ -30,7 +30,7 @@ public class PatientFriendsListDetailNetsouce extends
 	protected PatientFriendsListDetailData parseResp(byte[] bytes) {
 		PatientFriendsListDetailData data = null;
 		String str = new String(bytes);
-		PatientFriendsListDetailResult result = (PatientFriendsListDetailResult) JsonUtile
+		PatientFriendsListDetailResult result = JsonUtile
 				.json2Obj(str, PatientFriendsListDetailResult.class);
 		if (result != null) {
 			data = new PatientFriendsListDetailData();
