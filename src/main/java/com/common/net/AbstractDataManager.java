@@ -11,7 +11,7 @@ import com.pellevo.hospital.ui.utile.ToastUtils;
 import java.lang.ref.SoftReference;
 
 /**
- * 接口针对于UI调用的视图处理,不做改动 继续本类,通过发送AbstractNetSver返回的消息获取不同的处理效果<br>
+ * 接口针对于UI调用的视图处理,不做改动 继续本类,通过发送AbstractNetSource返回的消息获取不同的处理效果<br>
  *
  */
 public abstract class AbstractDataManager<T> extends Handler {

@@ -13,7 +13,6 @@ public abstract class AbstractNetSource<T extends AbstractNetData, V extends Req
 
     // 跟网络层交互的回调
     private NetSourceListener<T> listener = null;
-    private static NetSourceThreadPool mMessageManager;
 
     @Override
     public final void onSucess(byte[] bytes) {
@@ -58,10 +57,8 @@ public abstract class AbstractNetSource<T extends AbstractNetData, V extends Req
                 listener.sendMessage(AbstractDataManager.WHAT_NETERR, null);
             }
         } else {
-            mMessageManager = NetSourceThreadPool.getInstance();
-            V request = getRequest();
-            NetSourceTask<V> task = new NetSourceTask<V>(this, request);
-            mMessageManager.execute(task);
+            NetSourceTask<V> task = new NetSourceTask<V>(this, getRequest());
+            NetSourceThreadPool.getInstance().execute(task);
         }
     }
 

@@ -311,15 +311,15 @@ public class BitmapMgr {
 
 		Drawable drawable = null;
 
-		final String s;
+		final String cachePath;
 
 		// A second download of a URL already in progress writes to the cache path plus a counter
 		// suffix (1, 2, ...), so two writers never share one file. Marking is one atomic add.
 		final boolean isMarked = downloadingCache.add(url);
 		if (!isMarked) {
-			s = FileUtil.getImageCacheFileName(url) + atomicInteger.incrementAndGet();
+			cachePath = FileUtil.getImageCacheFileName(url) + atomicInteger.incrementAndGet();
 		} else {
-			s = FileUtil.getImageCacheFileName(url);
+			cachePath = FileUtil.getImageCacheFileName(url);
 		}
 
 		// Check the file again, since an earlier download may have finished meanwhile.
@@ -333,9 +333,9 @@ public class BitmapMgr {
 						// The flag depends on "png" appearing anywhere in the URL, not only in the
 						// extension.
 						if (url.contains("png")){
-							FileUtil.Bitmap2PNG(bm, s, true);
+							FileUtil.Bitmap2PNG(bm, cachePath, true);
 						} else {
-							FileUtil.Bitmap2PNG(bm, s, false);
+							FileUtil.Bitmap2PNG(bm, cachePath, false);
 						}
 						Drawable drawable = new BitmapDrawable(resources, bm);
 						return drawable;

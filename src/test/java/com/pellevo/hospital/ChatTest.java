@@ -210,7 +210,7 @@ public class ChatTest extends AppTestBase {
 		String url = rows(b).get(0).getMsgContent();
 		String cached = FileUtil.getVoiceCacheFileName(url);
 		row(b, 0);
-		idleUntil(() -> new File(cached).exists() && !VoiceUtile.path.contains(url));
+		idleUntil(() -> new File(cached).exists() && !VoiceUtile.downloadingUrls.contains(url));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached),
 				new ShadowMediaPlayer.MediaInfo(5000, 0));
 		row(b, 0).findViewById(R.id.chat_item_content_tv).performClick();

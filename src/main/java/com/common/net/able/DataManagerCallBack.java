@@ -3,7 +3,7 @@ package com.common.net.able;
 public interface DataManagerCallBack {
 
 	/**
-	 * Delivers the outcome of a call as two type ids, a result code and a payload.
+	 * Delivers the outcome of a call: the message's what (the result state), arg1, arg2 and obj.
 	 */
-	public void onBack(int typeID, int jsonTypeID, int code, Object obj);
+	public void onBack(int what, int arg1, int arg2, Object obj);
 }

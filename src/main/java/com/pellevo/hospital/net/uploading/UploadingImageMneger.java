@@ -35,30 +35,30 @@ public class UploadingImageMneger implements UploadingTask.OnReslutListener {
 		this.callBack = callBack;
 	}
 
-	public void doRequest(String url, String name, String type) {
+	public void doRequest(String path, String name, String type) {
 		// 0 表示当前无网络
 		if(ClientInfo.getInstance().networkType==0){
 			// Called straight away on the caller's thread; nothing is queued.
-			callBack.OnUpLoadingBack(UPLOADING_NETWPRK_ERROR, url, null);
+			callBack.OnUpLoadingBack(UPLOADING_NETWPRK_ERROR, path, null);
 			return;
 		}
-		File file = new File(url);
+		File file = new File(path);
 		if(!file.exists()){
 			ToastUtils.showToast("文件不存在");
 			// A missing file is reported with the same status as having no network.
-			callBack.OnUpLoadingBack(UPLOADING_NETWPRK_ERROR, url, null);
+			callBack.OnUpLoadingBack(UPLOADING_NETWPRK_ERROR, path, null);
 			return;
 		}
-		UploadingTask task = new UploadingTask(url, file, name, type,this);
+		UploadingTask task = new UploadingTask(path, file, name, type,this);
 		NetSourceThreadPool.getInstance().execute(task);
 	}
 
 	@Override
-	public void onSucess(String url,String result) {
+	public void onSucess(String path,String result) {
 		Message message = handler.obtainMessage();
 		message.what = UPLOADING_SUCCEC;
 		Bundle bunsle = new Bundle();
-		bunsle.putString("path", url);
+		bunsle.putString("path", path);
 		bunsle.putString("data", result);
 		message.setData(bunsle);
 		// Success carries the raw response under "data"; BackHandler parses it.
@@ -66,11 +66,11 @@ public class UploadingImageMneger implements UploadingTask.OnReslutListener {
 	}
 
 	@Override
-	public void onFailed(String url) {
+	public void onFailed(String path) {
 		Message message = handler.obtainMessage();
 		message.what = UPLOADING_FAILED;
 		Bundle bunsle = new Bundle();
-		bunsle.putString("path", url);
+		bunsle.putString("path", path);
 		message.setData(bunsle);
 		handler.sendMessageDelayed(message, 500);
 	}

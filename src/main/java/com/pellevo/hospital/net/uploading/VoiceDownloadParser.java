@@ -7,11 +7,9 @@ import java.io.File;
 import java.io.InputStream;
 
 class VoiceDownloadParser implements InputStreamParser<String>{
-	final VoiceDownloadTask task;
 	private final String url;
 
-	VoiceDownloadParser(VoiceDownloadTask task,String url) {
-		this.task = task;
+	VoiceDownloadParser(String url) {
 		this.url=url;
 	}
 
@@ -25,8 +23,8 @@ class VoiceDownloadParser implements InputStreamParser<String>{
 			new File(FileUtil.getVoiceCacheFileName(url)).delete();
 			return null;
 		}finally {
-			// The url is removed from path whether or not writing succeeded.
-			VoiceUtile.path.remove(url);	
+			// The url is removed from downloadingUrls whether or not writing succeeded.
+			VoiceUtile.downloadingUrls.remove(url);	
 		}
 		// The return value is always null; the written voice file is the result.
 		return null;

@@ -12,9 +12,9 @@ class VoiceDownloadTask extends PriorityRunnable {
 
 	public void run() {
 		// HttpUtil passes the response body to VoiceDownloadParser, which writes the cache file.
-		HttpUtil.get(url, new VoiceDownloadParser(this,url));
+		HttpUtil.get(url, new VoiceDownloadParser(url));
 		// A request that fails before the parser runs releases the url too, so a later tap retries.
-		VoiceUtile.path.remove(url);
+		VoiceUtile.downloadingUrls.remove(url);
 	}
 
 }

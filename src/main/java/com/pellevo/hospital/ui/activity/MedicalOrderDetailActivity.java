@@ -107,7 +107,7 @@ public class MedicalOrderDetailActivity extends ActionBarCommonrTitle {
 	}
 
 	@Override
-	public void onBack(int what, int status, int date, Object obj) {
+	public void onBack(int what, int arg1, int arg2, Object obj) {
 		// 100 fills the list and hides the wait view. 102 shows the server message and 110 a retry
 		// tip, and both call failuer. Other codes are ignored.
 		switch (what) {

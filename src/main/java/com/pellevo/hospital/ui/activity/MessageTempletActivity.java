@@ -116,7 +116,7 @@ public class MessageTempletActivity extends ActionBarTile implements View.OnClic
 	}
 
 	@Override
-	public void onBack(int what, int status, int date, Object obj) {
+	public void onBack(int what, int arg1, int arg2, Object obj) {
 		// 100 replaces the list, re-attaches the adapter and hides the wait view. 102 and 110 show
 		// a toast and call failuer. Other codes are ignored.
 		switch (what) {

@@ -156,7 +156,7 @@ public class MyWorkActivity extends ActionBarTile {
 	}
 
 	@Override
-	public void onBack(int what, int status, int date, Object obj) {
+	public void onBack(int what, int arg1, int arg2, Object obj) {
 		// The waiting dialog is closed for every callback, including failures.
 		dialog.dismiss();
 		switch (what) {

@@ -36,6 +36,6 @@ public class BaseActivity extends Activity implements DataManagerCallBack {
 	}
 
 	@Override
-	public void onBack(int typeID, int jsonTypeID, int code, Object obj) {
+	public void onBack(int what, int arg1, int arg2, Object obj) {
 	}
 }
