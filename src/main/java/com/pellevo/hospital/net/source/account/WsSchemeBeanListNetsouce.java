@@ -26,18 +26,18 @@ public class WsSchemeBeanListNetsouce extends AbstractNetSource<WsSchemeListData
     }
 
     @Override
-    protected WsSchemeListData parseResp(byte[] data) {
-        String resData = new String(data);
+    protected WsSchemeListData parseResp(byte[] resp) {
+        String resData = new String(resp);
         ObjectListResult<WsScheme> result = JsonUtile.json2Obj(resData,ObjectListResult.class, WsScheme.class);
         // Stays null if json2Obj returns null, so callers get null rather than an empty result.
-        WsSchemeListData result2 = null;
+        WsSchemeListData data = null;
         if (result != null) {
-            result2 = new WsSchemeListData();
-            result2.data = result.getList();
-            result2.code = result.getCode();
-            result2.msg = result.getMsg();
-            result2.succ = result.isSucc();
+            data = new WsSchemeListData();
+            data.data = result.getList();
+            data.code = result.getCode();
+            data.msg = result.getMsg();
+            data.succ = result.isSucc();
         }
-        return result2;
+        return data;
     }
 }

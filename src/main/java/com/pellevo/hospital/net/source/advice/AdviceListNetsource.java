@@ -21,19 +21,19 @@ public class AdviceListNetsource extends AbstractNetSource<AdviceListData, GetAd
     }
 
     @Override
-    protected AdviceListData parseResp(byte[] data) {
+    protected AdviceListData parseResp(byte[] resp) {
         // Stays null if json2Obj returns null.
-        AdviceListData result2 = null;
-        String resData = new String(data);
+        AdviceListData data = null;
+        String resData = new String(resp);
         ObjectListResult<AdviceResult> result = JsonUtile.json2Obj(resData, ObjectListResult.class,AdviceResult.class);
         if (result != null) {
-            result2 = new AdviceListData();
+            data = new AdviceListData();
 
             // Unlike WsSchemeBeanListNetsouce and the group sources, succ is not copied here.
-            result2.msg = result.getMsg();
-            result2.code = result.getCode();
-            result2.list = result.getList();
+            data.msg = result.getMsg();
+            data.code = result.getCode();
+            data.list = result.getList();
         }
-        return result2;
+        return data;
     }
 }

@@ -30,20 +30,20 @@ public class ChangeAdviceDetailNetsouce extends AbstractNetSource<ChangeAdviceDa
     }
 
     @Override
-    protected ChangeAdviceData parseResp(byte[] data) {
+    protected ChangeAdviceData parseResp(byte[] resp) {
         // Stays null if json2Obj returns null. The reply is one object read with getObj, not a
         // list, and succ is not copied.
-        ChangeAdviceData result2 = null;
-        String resData = new String(data);
+        ChangeAdviceData data = null;
+        String resData = new String(resp);
         ObjectResult<AdviceResult> result = JsonUtile.json2Obj(resData,ObjectResult.class, AdviceResult.class);
         if (result != null) {
-            result2 = new ChangeAdviceData();
+            data = new ChangeAdviceData();
 
-            result2.obj = result.getObj();
-            result2.code = result.getCode();
-            result2.msg = result.getMsg();
+            data.obj = result.getObj();
+            data.code = result.getCode();
+            data.msg = result.getMsg();
 
         }
-        return result2;
+        return data;
     }
 }

@@ -22,18 +22,18 @@ public class DocAdviceTypeListNetsouce extends AbstractNetSource<DocAdviceTypeLi
     }
 
     @Override
-    protected DocAdviceTypeListData parseResp(byte[] data) {
+    protected DocAdviceTypeListData parseResp(byte[] resp) {
         // Stays null if json2Obj returns null. Only msg, code and list are taken, and succ is left
         // unset.
-        DocAdviceTypeListData result2 = null;
-        String resData = new String(data);
+        DocAdviceTypeListData data = null;
+        String resData = new String(resp);
         ObjectListResult<DocAdviceType> result = JsonUtile.json2Obj(resData,ObjectListResult.class,DocAdviceType.class);
         if (result != null) {
-            result2 = new DocAdviceTypeListData();
-            result2.msg = result.getMsg();
-            result2.code = result.getCode();
-            result2.list = result.getList();
+            data = new DocAdviceTypeListData();
+            data.msg = result.getMsg();
+            data.code = result.getCode();
+            data.list = result.getList();
         }
-        return result2;
+        return data;
     }
 }

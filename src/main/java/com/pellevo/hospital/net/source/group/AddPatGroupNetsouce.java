@@ -28,20 +28,20 @@ public class AddPatGroupNetsouce extends AbstractNetSource<GroupData, AddPatGrou
     }
 
     @Override
-    protected GroupData parseResp(byte[] data) {
+    protected GroupData parseResp(byte[] resp) {
         // Stays null if json2Obj returns null.
-        GroupData result2 = null;
-        String resData = new String(data);
+        GroupData data = null;
+        String resData = new String(resp);
         // The reply is parsed as a GroupBean list, but the groups are read from getDocPatGroupList
         // rather than getList.
         ObjectListResult<GroupBean> result = JsonUtile.json2Obj(resData,ObjectListResult.class, GroupBean.class);
         if (result != null) {
-            result2 = new GroupData();
-            result2.data = result.getDocPatGroupList();
-            result2.code = result.getCode();
-            result2.msg = result.getMsg();
-            result2.succ = result.isSucc();
+            data = new GroupData();
+            data.data = result.getDocPatGroupList();
+            data.code = result.getCode();
+            data.msg = result.getMsg();
+            data.succ = result.isSucc();
         }
-        return result2;
+        return data;
     }
 }

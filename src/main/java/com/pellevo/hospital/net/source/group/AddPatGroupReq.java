@@ -4,7 +4,7 @@ import com.common.constants.Constants;
 import com.common.net.impl.HttpPostRequest;
 import com.pellevo.hospital.net.parameters.outs.AddPatGroupBean;
 
-public class AddPatGroupReq extends HttpPostRequest<com.pellevo.hospital.net.parameters.outs.AddPatGroupBean> {
+public class AddPatGroupReq extends HttpPostRequest<AddPatGroupBean> {
     /**
      * Filled by AddPatGroupNetsouce in getRequest. Each new request starts with a fresh bean.
      */

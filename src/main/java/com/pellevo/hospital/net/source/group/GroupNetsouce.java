@@ -28,19 +28,19 @@ public class GroupNetsouce extends AbstractNetSource<GroupData, GroupReq> {
     }
 
     @Override
-    protected GroupData parseResp(byte[] data) {
+    protected GroupData parseResp(byte[] resp) {
         // Stays null if json2Obj returns null. The groups come from getDocPatGroupList and succ is
         // copied.
-        GroupData result2 = null;
-        String resData = new String(data);
+        GroupData data = null;
+        String resData = new String(resp);
         ObjectListResult<GroupBean> result = JsonUtile.json2Obj(resData,ObjectListResult.class, GroupBean.class);
         if (result != null) {
-            result2 = new GroupData();
-            result2.data = result.getDocPatGroupList();
-            result2.code = result.getCode();
-            result2.msg = result.getMsg();
-            result2.succ = result.isSucc();
+            data = new GroupData();
+            data.data = result.getDocPatGroupList();
+            data.code = result.getCode();
+            data.msg = result.getMsg();
+            data.succ = result.isSucc();
         }
-        return result2;
+        return data;
     }
 }

@@ -24,17 +24,17 @@ public class StarNetsouce extends AbstractNetSource<StarData, StarReq> {
     }
 
     @Override
-    protected StarData parseResp(byte[] data) {
-        StarData result2 = null;
-        String resData = new String(data);
+    protected StarData parseResp(byte[] resp) {
+        StarData data = null;
+        String resData = new String(resp);
         // Parsed as a plain BaseResult with no payload. Only msg and code are kept, and a null
         // parse gives a null StarData.
         BaseResult result = JsonUtile.json2Obj(resData,BaseResult.class);
         if (result != null) {
-            result2 = new StarData();
-            result2.msg = result.getMsg();
-            result2.code = result.getCode();
+            data = new StarData();
+            data.msg = result.getMsg();
+            data.code = result.getCode();
         }
-        return result2;
+        return data;
     }
 }

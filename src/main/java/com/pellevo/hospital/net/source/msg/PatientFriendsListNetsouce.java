@@ -29,20 +29,20 @@ public class PatientFriendsListNetsouce extends AbstractNetSource<PatientFriends
 	protected PatientFriendsListData parseResp(byte[] b) {
 		PatientFriendsListData data = null;
 		String simpleJsonString = new String(b);
-		PatientFriendsListResult loginResult = JsonUtile.json2Obj(simpleJsonString, PatientFriendsListResult.class);
+		PatientFriendsListResult result = JsonUtile.json2Obj(simpleJsonString, PatientFriendsListResult.class);
 		// When parsing yields null, no data object is built and null is returned.
-		if (loginResult != null) {
+		if (result != null) {
 			data = new PatientFriendsListData();
-			data.docPatFriend = loginResult.getDocPatFriend();
-			data.docPatient = loginResult.getDocPatient();
+			data.docPatFriend = result.getDocPatFriend();
+			data.docPatient = result.getDocPatient();
 
-			data.list = loginResult.getList();
-			data.code = loginResult.getCode();
-			data.msg = loginResult.getMsg();
+			data.list = result.getList();
+			data.code = result.getCode();
+			data.msg = result.getMsg();
 
 			// Paging flags are stored on this source, not in the returned data; a reply without a
 			// paginator leaves them unchanged.
-			Paginator paginator = loginResult.getPaginator();
+			Paginator paginator = result.getPaginator();
 			if (paginator != null) {
 				isNexPage = paginator.isHasNextPage();
 				firstPage = paginator.isFirstPage();

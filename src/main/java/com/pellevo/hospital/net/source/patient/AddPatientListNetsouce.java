@@ -36,20 +36,20 @@ public class AddPatientListNetsouce extends AbstractNetSource<AddPatientListData
 	protected AddPatientListData parseResp(byte[] b) {
 		AddPatientListData data = null;
 		String simpleJsonString = new String(b);
-		ObjectListResult<HosAddres> loginResult = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
+		ObjectListResult<HosAddres> result = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
 				HosAddres.class);
 		// When parsing yields null, null is returned.
-		if (loginResult != null) {
+		if (result != null) {
 			data = new AddPatientListData();
-			data.data = loginResult.getList();
+			data.data = result.getList();
 
-			data.code = loginResult.getCode();
-			data.msg = loginResult.getMsg();
+			data.code = result.getCode();
+			data.msg = result.getMsg();
 			// Unlike the case and schedule sources, succ is copied here too.
-			data.succ = loginResult.isSucc();
+			data.succ = result.isSucc();
 
 			// Flags stay on this source and are left unchanged when the reply has no paginator.
-			Paginator paginator = loginResult.getPaginator();
+			Paginator paginator = result.getPaginator();
 			if (paginator != null) {
 				isNexPage = paginator.isHasNextPage();
 				firstPage = paginator.isFirstPage();

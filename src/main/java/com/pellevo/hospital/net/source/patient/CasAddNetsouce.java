@@ -30,14 +30,14 @@ public class CasAddNetsouce extends AbstractNetSource<CasAddData, CasAddReq> {
 	protected CasAddData parseResp(byte[] b) {
 		CasAddData data = null;
 		String simpleJsonString = new String(b);
-		ObjectResult<UserMedicalInfoVo> loginResult = JsonUtile.json2Obj(simpleJsonString, ObjectResult.class,
+		ObjectResult<UserMedicalInfoVo> result = JsonUtile.json2Obj(simpleJsonString, ObjectResult.class,
 				UserMedicalInfoVo.class);
-		if (loginResult != null) {
+		if (result != null) {
 			data = new CasAddData();
-			data.msg = loginResult.getMsg();
-			data.code = loginResult.getCode();
+			data.msg = result.getMsg();
+			data.code = result.getCode();
 			// Only msg, code and uMed are read; succ is not copied.
-			data.data = loginResult.getuMed();
+			data.data = result.getuMed();
 
 		}
 		return data;

@@ -27,12 +27,12 @@ public class CasDeleteNetsouce extends AbstractNetSource<CasDeleteData, CasDelet
 	protected CasDeleteData parseResp(byte[] b) {
 		CasDeleteData data = null;
 		String simpleJsonString = new String(b);
-		BaseResult loginResult = JsonUtile.json2Obj(simpleJsonString, BaseResult.class);
+		BaseResult result = JsonUtile.json2Obj(simpleJsonString, BaseResult.class);
 		// CasDeleteData gets only msg and code; a null parse result gives null.
-		if (loginResult != null) {
+		if (result != null) {
 			data = new CasDeleteData();
-			data.msg = loginResult.getMsg();
-			data.code = loginResult.getCode();
+			data.msg = result.getMsg();
+			data.code = result.getCode();
 		}
 		return data;
 	}

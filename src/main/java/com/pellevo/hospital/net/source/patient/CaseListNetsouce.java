@@ -32,17 +32,17 @@ public class CaseListNetsouce extends AbstractNetSource<CaseListData, CasListeRe
 	protected CaseListData parseResp(byte[] b) {
 		CaseListData data = null;
 		String simpleJsonString = new String(b);
-		ObjectListResult<UserMedicalInfoVo> loginResult = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
+		ObjectListResult<UserMedicalInfoVo> result = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
 				UserMedicalInfoVo.class);
-		if (loginResult != null) {
+		if (result != null) {
 			data = new CaseListData();
-			data.msg = loginResult.getMsg();
-			data.code = loginResult.getCode();
+			data.msg = result.getMsg();
+			data.code = result.getCode();
 			// Case entries come from uMedList, unlike the schedule list, which reads list.
-			data.list = loginResult.getuMedList();
+			data.list = result.getuMedList();
 
 			// Flags stay on this source; without a paginator they keep the previous page's values.
-			Paginator paginator = loginResult.getPaginator();
+			Paginator paginator = result.getPaginator();
 			if (paginator != null) {
 				isNexPage = paginator.isHasNextPage();
 				firstPage = paginator.isFirstPage();

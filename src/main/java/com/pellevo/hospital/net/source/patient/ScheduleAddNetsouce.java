@@ -30,14 +30,14 @@ public class ScheduleAddNetsouce extends AbstractNetSource<ScheduleAddData, Sche
 	protected ScheduleAddData parseResp(byte[] b) {
 		ScheduleAddData data = null;
 		String simpleJsonString = new String(b);
-		ObjectListResult<DocSchedule> loginResult = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
+		ObjectListResult<DocSchedule> result = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
 				DocSchedule.class);
-		if (loginResult != null) {
+		if (result != null) {
 			data = new ScheduleAddData();
-			data.msg = loginResult.getMsg();
-			data.code = loginResult.getCode();
+			data.msg = result.getMsg();
+			data.code = result.getCode();
 			// Schedules come from dsList, not from list.
-			data.list = loginResult.getDsList();
+			data.list = result.getDsList();
 
 		}
 		return data;

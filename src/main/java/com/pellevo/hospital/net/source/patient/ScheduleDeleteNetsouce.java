@@ -34,15 +34,15 @@ public class ScheduleDeleteNetsouce extends AbstractNetSource<ScheduleDeleteData
 	protected ScheduleDeleteData parseResp(byte[] b) {
 		ScheduleDeleteData data = null;
 		String simpleJsonString = new String(b);
-		ObjectResult<DocSchedule> loginResult = JsonUtile.json2Obj(simpleJsonString, ObjectResult.class,
+		ObjectResult<DocSchedule> result = JsonUtile.json2Obj(simpleJsonString, ObjectResult.class,
 				DocSchedule.class);
-		if (loginResult != null) {
+		if (result != null) {
 			data = new ScheduleDeleteData();
-			data.msg = loginResult.getMsg();
-			data.code = loginResult.getCode();
+			data.msg = result.getMsg();
+			data.code = result.getCode();
 			// Only the single ds object is read; the reply is parsed as ObjectResult, not as a
 			// list.
-			data.docSchedule = loginResult.getDs();
+			data.docSchedule = result.getDs();
 
 		}
 		return data;

@@ -39,16 +39,16 @@ public class ScheduleListNetsouce extends AbstractNetSource<ScheduleListData, Sc
 	protected ScheduleListData parseResp(byte[] b) {
 		ScheduleListData data = null;
 		String simpleJsonString = new String(b);
-		ObjectListResult<DocSchedule> loginResult = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
+		ObjectListResult<DocSchedule> result = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
 				DocSchedule.class);
-		if (loginResult != null) {
+		if (result != null) {
 			data = new ScheduleListData();
-			data.msg = loginResult.getMsg();
-			data.code = loginResult.getCode();
-			data.list = loginResult.getList();
+			data.msg = result.getMsg();
+			data.code = result.getCode();
+			data.list = result.getList();
 
 			// Flags stay on this source and keep their old values when no paginator comes back.
-			Paginator paginator = loginResult.getPaginator();
+			Paginator paginator = result.getPaginator();
 			if (paginator != null) {
 				isNexPage = paginator.isHasNextPage();
 				firstPage = paginator.isFirstPage();

@@ -33,17 +33,17 @@ public class UpdateAddPatientListNetsouce extends AbstractNetSource<AddPatientLi
 	protected AddPatientListData parseResp(byte[] b) {
 		AddPatientListData data = null;
 		String simpleJsonString = new String(b);
-		ObjectListResult<HosAddres> loginResult = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
+		ObjectListResult<HosAddres> result = JsonUtile.json2Obj(simpleJsonString, ObjectListResult.class,
 				HosAddres.class);
 		// Unlike AddPatientListNetsouce, no paginator is read here; succ is copied along with code
 		// and msg.
-		if (loginResult != null) {
+		if (result != null) {
 			data = new AddPatientListData();
-			data.data = loginResult.getList();
+			data.data = result.getList();
 
-			data.code = loginResult.getCode();
-			data.msg = loginResult.getMsg();
-			data.succ=loginResult.isSucc();
+			data.code = result.getCode();
+			data.msg = result.getMsg();
+			data.succ=result.isSucc();
 
 		}
 		return data;
