@@ -70,8 +70,7 @@ public class AddCaseActivity extends GetImageBaseActivity implements
 			timeTv = ((TextView) findViewById(R.id.add_case_time_tv));
 			findViewById(R.id.add_case_change_tv).setOnClickListener(this);
 			mantleTv = (TextView) findViewById(R.id.add_case_mantle_tv);
-			View viewRoot = findViewById(R.id.root_ll);
-			initSeteleView(viewRoot, false, null);
+			initSeteleView(findViewById(R.id.root_ll), false, null);
 			timeTv.setText(DateUtil.getTime());
 			// The label shows the display time. The tag holds the year-month-day form that is sent
 			// as mDate.
@@ -112,8 +111,7 @@ public class AddCaseActivity extends GetImageBaseActivity implements
 			}
 			Object tag = timeTv.getTag();
 			if (tag != null) {
-				String time = (String) tag;
-				bean.setmDate(time);
+				bean.setmDate((String) tag);
 			}
 			dialog.show();
 			caseAddDataManager.setData(bean);
@@ -188,11 +186,9 @@ public class AddCaseActivity extends GetImageBaseActivity implements
 			}
 			break;
 		case UploadingImageMneger.UPLOADING_SUCCEC:
-			ImageBean imageBean = (ImageBean) obj;
-			String imageUrl = imageBean.getFilePath();
-			// Only a result of 55 sets mImg. Any other result keeps the previous image URL, if
+			// Only UPLOADING_SUCCEC sets mImg. Any other result keeps the previous image URL, if
 			// there was one.
-			bean.setmImg(imageUrl);
+			bean.setmImg(((ImageBean) obj).getFilePath());
 			break;
 		case UploadingImageMneger.UPLOADING_NETWPRK_ERROR:
 			ToastUtils.showToast(R.string.common_reload_tip);

@@ -87,7 +87,7 @@ public class MainActivity extends MainActionBar {
 					setAction(View.VISIBLE);
 					setAddDisease(true);
 					if (mainApplication.getUserList()!=null) {
-						setCut(mainApplication.getUserList().size() == 1 ? true : false);
+						setCut(mainApplication.getUserList().size() == 1);
 					}else{
 						setCut(true);
 					}
@@ -112,7 +112,7 @@ public class MainActivity extends MainActionBar {
 			}
 		});
 
-		setCut(mainApplication.getUserList().size() == 1 ? true : false);
+		setCut(mainApplication.getUserList().size() == 1);
 		setNumber(mainApplication.getUserList().size() + "");
 		mainApplication.uploadingPushId();
 		PushManager.getInstance().turnOnPush(getApplicationContext());

@@ -33,34 +33,33 @@ public class MassMessageActivity extends ChatMsgBase {
 		if (it == null) {
 			finish();
 		} else {
-			List<DocPatientVo> bean = it
+			List<DocPatientVo> list = it
 					.getParcelableArrayListExtra("list");
 
-			if (bean == null) {
+			if (list == null) {
 				finish();
 			} else {
 
-				String size = this.getString(R.string.mass_message_count,
-						bean.size());
-				((TextView) findViewById(R.id.mass_people_num)).setText(size);
+				((TextView) findViewById(R.id.mass_people_num)).setText(this.getString(R.string.mass_message_count,
+						list.size()));
 
 				// Builds comma-separated lists, e.g. patIds 5 and 9 give "5,9". While the
 				// accumulated names are still empty, a name is taken without a separator, so empty
 				// or null names add no leading comma.
 				String names = "";
 				String ids = "";
-				for (int i = 0; i < bean.size(); i++) {
-					DocPatientVo beanTemp = bean.get(i);
+				for (int i = 0; i < list.size(); i++) {
+					DocPatientVo bean = list.get(i);
 					if (TextUtils.isEmpty(names)) {
-						names = beanTemp.getHzxm();
+						names = bean.getHzxm();
 					} else {
-						names = names + "," + beanTemp.getHzxm();
+						names = names + "," + bean.getHzxm();
 					}
 
 					if (TextUtils.isEmpty(ids)) {
-						ids = "" + beanTemp.getPatId();
+						ids = "" + bean.getPatId();
 					} else {
-						ids = ids + "," + beanTemp.getPatId();
+						ids = ids + "," + bean.getPatId();
 					}
 
 				}

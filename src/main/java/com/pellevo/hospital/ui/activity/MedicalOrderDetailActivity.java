@@ -112,8 +112,7 @@ public class MedicalOrderDetailActivity extends ActionBarCommonrTitle {
 		// tip, and both call failuer. Other codes are ignored.
 		switch (what) {
 		case AbstractDataManager.WHAT_SUCCESS:// 医嘱模板具体有哪些内容
-			AdviceListData DocAdviceData1 = (AdviceListData) obj;
-			List<AdviceResult> list = DocAdviceData1.list;
+			List<AdviceResult> list = ((AdviceListData) obj).list;
 			showWait(false);
 			adapter.setList(list);
 			break;

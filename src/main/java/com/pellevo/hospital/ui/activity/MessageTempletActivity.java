@@ -100,8 +100,7 @@ public class MessageTempletActivity extends ActionBarTile implements View.OnClic
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The position indexes adapter.mList directly. The tapped template is passed on
 				// together with the patient from the intent.
-				DocScheduleModle DocScheduleModle = adapter.mList.get(position);
-				ActivityUtile.ScheduleModelSF(DocScheduleModle, bean, MessageTempletActivity.this);
+				ActivityUtile.ScheduleModelSF(adapter.mList.get(position), bean, MessageTempletActivity.this);
 			}
 
 		});

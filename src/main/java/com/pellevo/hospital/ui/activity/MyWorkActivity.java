@@ -182,8 +182,7 @@ public class MyWorkActivity extends ActionBarTile {
 			finish();
 			break;
 		case AbstractDataManager.WHAT_FAILED:
-			LoginData d = (LoginData) obj;
-			ToastUtils.showToast(d.msg);
+			ToastUtils.showToast(((LoginData) obj).msg);
 			break;
 		case AbstractDataManager.WHAT_NETERR:
 			ToastUtils.showToast(R.string.common_reload_tip);

@@ -165,7 +165,7 @@ public class GetImageBaseActivity extends ActionBarCommonrTitle implements
 
 	}
 
-	public void handleEssay(GhArticle docpat) {
+	public void handleEssay(GhArticle essay) {
 
 	}
 
@@ -196,7 +196,7 @@ public class GetImageBaseActivity extends ActionBarCommonrTitle implements
 	};
 
 	/** 拍照 **/
-	private void takePhoto(int GET_CAMERA) {
+	private void takePhoto(int requestCode) {
 		String status = Environment.getExternalStorageState();
 		if (status.equals(Environment.MEDIA_MOUNTED)) {
 			try {
@@ -211,7 +211,7 @@ public class GetImageBaseActivity extends ActionBarCommonrTitle implements
 					Intent it = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					it.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-					startActivityForResult(it, GET_CAMERA);
+					startActivityForResult(it, requestCode);
 				} else {
 					ToastUtils.showToast("发生意外，无法写入相册");
 				}
