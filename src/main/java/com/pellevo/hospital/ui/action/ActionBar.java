@@ -51,8 +51,7 @@ public class ActionBar extends BaseActivity {
 			imgProgress = ((ImageView)waitingView.findViewById(R.id.img_progress));
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.waiting_progress_true);
 			reloadView = waitingView.findViewById(R.id.inner_reload);
-			ImageView imageview = ((ImageView)reloadView.findViewById(R.id.imageView1));
-			imageview.setOnClickListener(new View.OnClickListener() {
+			reloadView.findViewById(R.id.imageView1).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					reloadView.setVisibility(View.GONE);
@@ -126,8 +125,7 @@ public class ActionBar extends BaseActivity {
 					if (num > 100) {
 						num = 0;
 					}
-					Bitmap b = ImageUtils.getRoundedCornerBitmap(bmp, num);
-					imgProgress.setImageBitmap(b);
+					imgProgress.setImageBitmap(ImageUtils.getRoundedCornerBitmap(bmp, num));
 					// The message re-posts itself. The loop ends only through removeMessages(1) in
 					// showWait(false), failuer() or onDestroy().
 					handler.sendEmptyMessageDelayed(1, 5);

@@ -32,7 +32,7 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 		PopupMenuView.ListItemClick {
 	private View addDiseaseView, cutLl;
 	private ImageView iconIv;
-	private TextView numberIv, titleTv;
+	private TextView numberTv, titleTv;
 	public PopupMenuView menuView;
 	private PopupWindow popupMenu = null;
 	private LoingUserBean user;
@@ -52,7 +52,7 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 		cutLl = findViewById(R.id.main_bar_cut_ll);
 		cutLl.setOnClickListener(this);
 		titleTv = (TextView) findViewById(R.id.main_bar_title_tv);
-		numberIv = (TextView) findViewById(R.id.main_bar_cut_tv);
+		numberTv = (TextView) findViewById(R.id.main_bar_cut_tv);
 		BitmapMgr
 		.loadBigBitmap(iconIv, user.getdFaceUrl(),
 				R.drawable.default_icon);
@@ -101,11 +101,11 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 		// An empty count or "1" hides the number and makes the switch row unclickable. Any other
 		// value shows the count, makes the row clickable and builds a new popup on each call.
 		if (TextUtils.isEmpty(number) || number.equals("1")) {
-			numberIv.setVisibility(View.GONE);
+			numberTv.setVisibility(View.GONE);
 			cutLl.setClickable(false);
 		} else {
-			numberIv.setText(number);
-			numberIv.setVisibility(View.VISIBLE);
+			numberTv.setText(number);
+			numberTv.setVisibility(View.VISIBLE);
 			cutLl.setClickable(true);
 			initPopupMenu();
 		}
@@ -139,8 +139,8 @@ public class MainActionBar extends ActionBar implements View.OnClickListener,
 	protected void setActionTtitle(int titleID) {
 		titleTv.setText(titleID);
 	}
-	protected void setAction(int view) {
-		mainActionBar.setVisibility(view);
+	protected void setAction(int visibility) {
+		mainActionBar.setVisibility(visibility);
 	}
 
 	protected void setActionTtitle(String title) {

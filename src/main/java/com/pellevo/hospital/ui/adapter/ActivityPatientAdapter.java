@@ -91,8 +91,6 @@ public class ActivityPatientAdapter extends BaseAdapter {
 					.findViewById(R.id.patient_item_agesex_ll);
 			holder.rightView = view
 					.findViewById(R.id.patient_item_right_ll);
-			holder.rightView = view
-					.findViewById(R.id.patient_item_right_ll);
 			holder.itemView = view.findViewById(R.id.patient_item_rl);
 			view.setTag(holder);
 		} else {

@@ -80,14 +80,13 @@ public class AddSFScheduleAdapter extends AdapterBase<DocScheduleModleContent> i
 		tem_checkbox.setChecked(bean.isChecked());
 		// The checkbox writes its state straight back to the item, so the state survives row
 		// rebuilds.
-		final int pos = position;
 		tem_checkbox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
 					public void onCheckedChanged(CompoundButton arg0,
 							boolean arg1) {
-						mList.get(pos).setChecked(arg1);
+						mList.get(position).setChecked(arg1);
 					}
 				});
 		tem_long_for_lasttime_tv.setOnClickListener(new OnItemClick(position));

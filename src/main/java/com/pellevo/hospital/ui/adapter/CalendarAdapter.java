@@ -107,12 +107,12 @@ public class CalendarAdapter extends BaseAdapter {
 				color = 0xff84809E;
 			}
 			// Days whose time appears in listTime get a circle.
-			boolean is = listTime.contains(bean.time);
-			mHolde.texts[i].drawCircle(is);
+			boolean hasSchedule = listTime.contains(bean.time);
+			mHolde.texts[i].drawCircle(hasSchedule);
 			mHolde.texts[i].setOnClickListener(new OnItemClick(bean));
 			// While nothing is selected (selectIndex 0), the first circled day drawn is selected
 			// and reported through the callback.
-			if (is && selectIndex == 0) {
+			if (hasSchedule && selectIndex == 0) {
 				selectIndex += 1;
 				bean.index = selectIndex;
 				

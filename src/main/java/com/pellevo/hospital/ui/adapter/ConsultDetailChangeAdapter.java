@@ -3,7 +3,6 @@ package com.pellevo.hospital.ui.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -54,7 +53,6 @@ public class ConsultDetailChangeAdapter extends AdapterBase<UserConsultReplyForm
 			vh.sourceImage = (ImageView) convertView
 					.findViewById(R.id.source_image_iv);
 			vh.viewCount = convertView.findViewById(R.id.consult_detail_countview_il);
-			convertView.setTag(vh);
 			
 			vh.replyDoce = (ImageView) convertView.findViewById(R.id.reply_doc_tab_iv);
 			vh.replyHead = (ImageView) convertView.findViewById(R.id.reply_head_iv);
@@ -95,8 +93,7 @@ public class ConsultDetailChangeAdapter extends AdapterBase<UserConsultReplyForm
 				// positive width and height; otherwise it is loaded through BitmapMgr instead.
 				Drawable draw = BitmapMgr.getBitmapFromFile(bean.getImageUri());
 				if(draw!=null&&draw.getMinimumHeight()>0&&draw.getMinimumWidth()>0){
-					Bitmap mbody = ImageUtils.drawableToBitmap(draw); 
-					vh.sourceImage.setImageBitmap(mbody);
+					vh.sourceImage.setImageBitmap(ImageUtils.drawableToBitmap(draw));
 				}else{
 					BitmapMgr.loadSmallBitmap(vh.sourceImage,bean.getImageUri(), 0);
 				}

@@ -43,22 +43,22 @@ public class DocAdviceAdapter extends AdapterBase<AdviceResult> {
 	/**
 	 * 当用户修改时
 	 * 
-	 * @param bean1
+	 * @param userAdvice
 	 */
-	public void changeBean(AdviceResult bean1) {
+	public void changeBean(AdviceResult userAdvice) {
 		// Only updates the content of the row with the same advice id, comparing ids in string
 		// form. An unknown id is appended as a new row.
-		boolean f = false;
+		boolean isChange = false;
 		for (int i = 0; i < mList.size(); i++) {
 			AdviceResult bean = mList.get(i);
-			if ((bean.getAdviceId() + "").equals(bean1.getAdviceId() + "")) {
-				bean.setAdviceContent(bean1.getAdviceContent());
-				f = true;
+			if ((bean.getAdviceId() + "").equals(userAdvice.getAdviceId() + "")) {
+				bean.setAdviceContent(userAdvice.getAdviceContent());
+				isChange = true;
 				break;
 			}
 		}
-		if (!f) {
-			mList.add(bean1);
+		if (!isChange) {
+			mList.add(userAdvice);
 		}
 		notifyDataSetChanged();
 	}
@@ -66,14 +66,14 @@ public class DocAdviceAdapter extends AdapterBase<AdviceResult> {
 	/**
 	 * 删除
 	 */
-	public void deleteBean(AdviceResult bean1) {
+	public void deleteBean(AdviceResult userAdvice) {
 		// Removes the first row whose advice id matches in string form. The list is refreshed even
 		// when nothing matched.
 		if (mList.size() == 0)
 			return;
 		for (int i = 0; i < mList.size(); i++) {
 			AdviceResult bean = mList.get(i);
-			if ((bean.getAdviceId() + "").equals(bean1.getAdviceId() + "")) {
+			if ((bean.getAdviceId() + "").equals(userAdvice.getAdviceId() + "")) {
 				mList.remove(i);
 				break;
 			}
@@ -84,7 +84,7 @@ public class DocAdviceAdapter extends AdapterBase<AdviceResult> {
 	@SuppressWarnings("deprecation")
 	@Override
 	protected View getExView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = null;
+		final ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.doc_advice_list_item, parent, false);
@@ -123,14 +123,12 @@ public class DocAdviceAdapter extends AdapterBase<AdviceResult> {
 						}
 					}
 				});
-		final ViewHolder holder2=holder;
 		// A tap anywhere on the row toggles the box. setChecked also fires the listener above,
 		// which updates the map the same way.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				ViewHolder holder = holder2;
 				boolean ischecked = holder.is_selected_cb.isChecked();
 				holder.is_selected_cb.setChecked(!ischecked);
 				if (holder.is_selected_cb.isChecked()) {
