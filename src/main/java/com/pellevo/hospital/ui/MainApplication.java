@@ -291,12 +291,12 @@ public class MainApplication extends Application {
 		}
 		for (int i = 0; i < groupList.size(); i++) {
 			GroupBean group = groupList.get(i);
-			String name = "" + group.getGroupId();
-			if (name.equals(groupid)) {
+			String id = "" + group.getGroupId();
+			if (id.equals(groupid)) {
 				int count = NumberUtils.getInt(group.getPatCount());
 				group.setPatCount((count - 1) + "");
 			}
-			if (name.equals(newGroupId)) {
+			if (id.equals(newGroupId)) {
 				int count = NumberUtils.getInt(group.getPatCount());
 				group.setPatCount((count + 1) + "");
 			}
@@ -435,11 +435,11 @@ public class MainApplication extends Application {
 
 	public boolean setPushTag(String name, boolean delect) {
 		// Returns whether the name was already present. It is added only when delect is false.
-		boolean isTrue = pushTag.contains(name);
-		if (!delect && !isTrue && !delect) {
+		boolean contains = pushTag.contains(name);
+		if (!delect && !contains) {
 			pushTag.add(name);
 		}
-		return isTrue;
+		return contains;
 	}
 
 	public void removeTag(String name, int code) {

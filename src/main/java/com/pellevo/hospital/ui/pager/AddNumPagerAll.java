@@ -58,8 +58,7 @@ public class AddNumPagerAll extends BasePager implements XListView.IXListViewLis
 		message = (XListView) mBaseView.findViewById(R.id.message);
 		emptyMsgTv = (TextView) mBaseView.findViewById(R.id.null_text);
 		addnumAdapter = new AddNumAdapter(activity);
-		List<HosAddres> test = new ArrayList<HosAddres>();
-		addnumAdapter.appendToList(test);		
+		addnumAdapter.appendToList(new ArrayList<HosAddres>());
 		message.setAdapter(addnumAdapter);
 		init();
 		// Created after init but before requestData, which dereferences it on every path.
@@ -103,7 +102,7 @@ public class AddNumPagerAll extends BasePager implements XListView.IXListViewLis
 				// 头部和底部会影响position
 				if (position - 1 < 0 || position - 1 >= addnumAdapter.mList.size())
 					return;
-				HosAddres hosAdd = addnumAdapter.mList.get(position - 1);;
+				HosAddres hosAdd = addnumAdapter.mList.get(position - 1);
 				bundle.putSerializable("HosAddres", hosAdd);
 				// Y opens the agreed screen and N the refused one. Every other status, W included,
 				// opens the untreated screen.
@@ -156,8 +155,7 @@ public class AddNumPagerAll extends BasePager implements XListView.IXListViewLis
 			}
 			break;
 		case AbstractDataManager.WHAT_FAILED:
-			AddPatientListData data = (AddPatientListData) obj;
-			ToastUtils.showToast(data.msg);
+			ToastUtils.showToast(((AddPatientListData) obj).msg);
 			dataManager.nextPageBack();
 			failuer();
 			break;
@@ -207,17 +205,17 @@ public class AddNumPagerAll extends BasePager implements XListView.IXListViewLis
 					HosAddres bean = addnumAdapter.mList.get(i);
 					// Ids are compared by their string form and only the first match is changed.
 					// Two null ids both read "null" and match.
-					if(new StringBuilder(String.valueOf(data.getPlusId())).toString().equals(new StringBuilder(String.valueOf(bean.getPlusId())).toString())) {
+					if(String.valueOf(data.getPlusId()).equals(String.valueOf(bean.getPlusId()))) {
 						bean.setpStatus(data.getpStatus());
 						bean.setReason(data.getReason());
-						addnumAdapter.notifyDataSetChanged();;
+						addnumAdapter.notifyDataSetChanged();
 						break;
 					}
 				}
 			}else if(change==3){
 				for (int i = 0; i < addnumAdapter.mList.size(); i++) {
 					HosAddres bean = addnumAdapter.mList.get(i);
-					if(new StringBuilder(String.valueOf(data.getPlusId())).toString().equals(new StringBuilder(String.valueOf(bean.getPlusId())).toString())) {
+					if(String.valueOf(data.getPlusId()).equals(String.valueOf(bean.getPlusId()))) {
 						addnumAdapter.mList.remove(i);
 						addnumAdapter.notifyDataSetChanged();
 						break;

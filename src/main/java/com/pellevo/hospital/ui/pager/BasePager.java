@@ -142,7 +142,7 @@ public abstract class BasePager implements DataManagerCallBack {
 	public void lodingData(AdviceResult advice) {
 	}
 	
-	public void handleMessage(int i, String msg, Object obj) {
+	public void handleMessage(int what, String path, Object obj) {
 	}
 	
 	public void lodingData(UserConsultForm data, int change) {

@@ -28,10 +28,8 @@ public class ChoosePaitentAllListPager extends BasePager implements XListView.IX
 	private int number;
 	public ChoosePaitentAllListPager(BaseActivity activity) {
 		super(activity);
-		// This local hides the field number. It only decides whether the waiting animation is
-		// shown, which happens only when the local store holds no patients.
-		int number=PatientListDao.getCountPatient();
-		if (number==0) {
+		// The waiting animation is shown only when the local store holds no patients.
+		if (PatientListDao.getCountPatient()==0) {
 			isLodingShow(true);
 		}
 	}
@@ -73,8 +71,8 @@ public class ChoosePaitentAllListPager extends BasePager implements XListView.IX
 	 */
 	private void order(List<DocPatientVo> list) {
 		number=0;
-		List<DocPatientVo> one=new ArrayList<DocPatientVo>();
-		List<DocPatientVo> two=new ArrayList<DocPatientVo>();
+		List<DocPatientVo> starred=new ArrayList<DocPatientVo>();
+		List<DocPatientVo> others=new ArrayList<DocPatientVo>();
 		for (int j = 0; j < list.size(); j++) {
 			DocPatientVo bean = list.get(j);
 			if (bean.getStatus().equals("0")) {
@@ -82,14 +80,14 @@ public class ChoosePaitentAllListPager extends BasePager implements XListView.IX
 			}
 			if (bean.getStatus().equals("1")) {
 				if (bean.getStar().equals("1")) {
-					one.add(bean);
+					starred.add(bean);
 				} else {
-					two.add(bean);
+					others.add(bean);
 				}
 			}
 		}
-		one.addAll(two);
-		adapter.setData(one, number);
+		starred.addAll(others);
+		adapter.setData(starred, number);
 	}
 	private void getLocality() {
 		List<DocPatientVo> list = PatientListDao.getList();
@@ -105,8 +103,7 @@ public class ChoosePaitentAllListPager extends BasePager implements XListView.IX
 	public void onBack(int what, int arg1, int arg2, Object obj) {
 		switch (what) {
 		case AbstractDataManager.WHAT_SUCCESS:
-			PatientListData data=(PatientListData) obj;
-			List<DocPatientVo> list = data.docPatientVoList;
+			List<DocPatientVo> list = ((PatientListData) obj).docPatientVoList;
 			order(list);
 			// The whole server list is stored, including patients that order left out.
 			PatientListDao.addPatientList(list);

@@ -36,7 +36,7 @@ public class ChoosePatientListPager extends BasePager{
 	private ExpandableListView dataEl;
 	private ChoosePatientListAdapter adapter;
 	private PatientListDataManager patientListDataManager;
-	private GroupManager new_manager;
+	private GroupManager groupManager;
 	private List<GroupBean> group = null;
 	private boolean isGetPatient = false;
 	private Dialog dialog;
@@ -62,8 +62,8 @@ public class ChoosePatientListPager extends BasePager{
 		dataEl=(ExpandableListView) view.findViewById(R.id.data_el);
 	    adapter = new ChoosePatientListAdapter(activity);
 	    patientListDataManager = new PatientListDataManager(this);
-	    new_manager = new GroupManager(this);
-	    new_manager.setData_See(user.getDid()+"", user.getDocId()+"", user.getHosId());
+	    groupManager = new GroupManager(this);
+	    groupManager.setData_See(user.getDid()+"", user.getDocId()+"", user.getHosId());
 		dataEl.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v,
@@ -90,7 +90,7 @@ public class ChoosePatientListPager extends BasePager{
 		if (isGetPatient) {
 			requestData();
 		}else {			
-			new_manager.setData_See(user.getDid()+"", user.getDocId()+"", user.getHosId());
+			groupManager.setData_See(user.getDid()+"", user.getDocId()+"", user.getHosId());
 		}
 	}
 	
@@ -99,8 +99,7 @@ public class ChoosePatientListPager extends BasePager{
 		patientListDataManager.doRequest();
 	}
 	private void getLocality() {
-		List<DocPatientVo> list = PatientListDao.getList();
-		order(list);
+		order(PatientListDao.getList());
 	}
 
 	private void order(List<DocPatientVo> list) {
@@ -142,8 +141,7 @@ public class ChoosePatientListPager extends BasePager{
 			}
 			break;
 		case AbstractDataManager.WHAT_SUCCESS:
-			PatientListData data=(PatientListData) obj;
-			List<DocPatientVo> list = data.docPatientVoList;
+			List<DocPatientVo> list = ((PatientListData) obj).docPatientVoList;
 			// Stored before grouping, so later visits can use the local copy.
 			PatientListDao.addPatientList(list);
 			order(list);
@@ -152,8 +150,7 @@ public class ChoosePatientListPager extends BasePager{
 			// A server message or the network tip is shown, then the reload view, and isGetPatient
 			// is cleared, so reload fetches groups again.
 			if (obj!=null) {
-				GroupData datafailed = (GroupData) obj;
-				ToastUtils.showToast(datafailed.msg);
+				ToastUtils.showToast(((GroupData) obj).msg);
 			}else {
 				ToastUtils.showToast(R.string.common_reload_tip);
 			}

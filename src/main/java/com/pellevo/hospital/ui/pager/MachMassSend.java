@@ -161,9 +161,9 @@ public class MachMassSend extends BasePager implements View.OnClickListener,
 	 * ChatMsgBase的通知：1/2 新图片、语音开始上传，8/9 上传完成(obj为链接)，10 上传失败
 	 */
 	@Override
-	public void handleMessage(int i, String path, Object obj) {
+	public void handleMessage(int what, String path, Object obj) {
 		UserMessageVo vo;
-		switch (i) {
+		switch (what) {
 		case ChatMsgBase.UPLOADING_IMAGE:
 			pathMap.put(path, newMsg("P", null, path));
 			break;

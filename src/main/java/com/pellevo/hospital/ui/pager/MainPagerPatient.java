@@ -75,8 +75,8 @@ public class MainPagerPatient extends BasePager implements XListView.IXListViewL
 	 */
 	private void order(List<DocPatientVo> list) {
 		int number = 0;
-		List<DocPatientVo> one = new ArrayList<DocPatientVo>();
-		List<DocPatientVo> two = new ArrayList<DocPatientVo>();
+		List<DocPatientVo> starred = new ArrayList<DocPatientVo>();
+		List<DocPatientVo> others = new ArrayList<DocPatientVo>();
 		for (int j = 0; j < list.size(); j++) {
 			DocPatientVo bean = list.get(j);
 			if ("0".equals(bean.getStatus())) {
@@ -84,15 +84,15 @@ public class MainPagerPatient extends BasePager implements XListView.IXListViewL
 			}
 			if ("1".equals(bean.getStatus())) {
 				if ("1".equals(bean.getStar())) {
-					one.add(bean);
+					starred.add(bean);
 				} else {
-					two.add(bean);
+					others.add(bean);
 				}
 			}
 		}
-		one.addAll(two);
+		starred.addAll(others);
 		// 适配器会在传入的列表前插入两行固定项，所以传入新列表
-		adapter.setData(one, number);
+		adapter.setData(starred, number);
 		((MainActivity) activity).IconRenovationNewPat(number > 0);
 	}
 

@@ -18,8 +18,6 @@ import com.pellevo.hospital.ui.activity.base.BaseActivity;
 import com.pellevo.hospital.ui.adapter.UseAdviceAdapter;
 import com.pellevo.hospital.ui.utile.ToastUtils;
 
-import java.util.List;
-
 /**
  * Lists the advice types of the logged-in user's hospital and department. Tapping a row opens that
  * type's detail screen.
@@ -86,9 +84,7 @@ public class UseAdvicePager extends BasePager implements AdapterView.OnItemClick
 		switch (what) {
 		case AbstractDataManager.WHAT_SUCCESS:
 			// 查询成功
-			DocAdviceTypeListData adviceList = (DocAdviceTypeListData) obj;
-			List<DocAdviceType> list = adviceList.list;
-			adapter.setList(list);
+			adapter.setList(((DocAdviceTypeListData) obj).list);
 			// Setting the adapter again makes the list redraw with the new data.
 			message.setAdapter(adapter);
 			isLodingShow(false);

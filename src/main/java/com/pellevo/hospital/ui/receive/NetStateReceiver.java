@@ -43,7 +43,6 @@ public class NetStateReceiver extends BroadcastReceiver {
 			currentWifi = wifi;
 			currentMobile = mobile;
 		}
-		ClientInfo clientInfo = ClientInfo.getInstance();
-		clientInfo.resetNetWorkType(context);
+		ClientInfo.getInstance().resetNetWorkType(context);
 	}
 }

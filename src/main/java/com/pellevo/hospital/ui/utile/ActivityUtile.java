@@ -46,32 +46,32 @@ public class ActivityUtile {
 	/**
 	 * 跳转Activity 无传值
 	 * 
-	 * @param paramActivity
+	 * @param cls
 	 */
-	public static void startActivityCommon(Class<?> paramActivity) {
+	public static void startActivityCommon(Class<?> cls) {
 		// Opens the screen with no extras.
-		startActivityCommon(paramActivity, null);
+		startActivityCommon(cls, null);
 	}
 
 	/**
 	 * 跳转Activity 有传值
 	 * 
-	 * @param paramActivity
-	 * @param paramBundle
+	 * @param cls
+	 * @param bundle
 	 */
-	public static void startActivityCommon(Class<?> paramActivity,
-			Bundle paramBundle) {
+	public static void startActivityCommon(Class<?> cls,
+			Bundle bundle) {
 		// Uses the application context, so a screen can be opened from code that holds no
 		// activity. Extras are added only when a bundle is given.
-		Intent localIntent = new Intent();
-		if (paramBundle != null) {
-			localIntent.putExtras(paramBundle);
+		Intent intent = new Intent();
+		if (bundle != null) {
+			intent.putExtras(bundle);
 		}
-		localIntent.setClass(MainApplication.mainContext, paramActivity);
+		intent.setClass(MainApplication.mainContext, cls);
 		// Starting an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK. The
 		// other helpers here add it too, even though they start from an activity.
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		MainApplication.mainContext.startActivity(localIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		MainApplication.mainContext.startActivity(intent);
 	}
 	
 	/**
@@ -330,12 +330,8 @@ public class ActivityUtile {
         Intent intent = new Intent();
         intent.setClass(activity, ImageActivity.class);
         
-        // This bundle stays empty, so merging it adds nothing. url and sdPath are set directly on
-        // the intent.
-        Bundle arg = new Bundle();
         intent.putExtra("url", url);
         intent.putExtra("sdPath", sdPath);
-        intent.putExtras(arg);
         
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

@@ -62,8 +62,6 @@ public class NotificationManage {
 			notification.vibrate = vibrate;
 		}
 
-		long when = System.currentTimeMillis() + 1000;
-
 		// 设置通知的标题，通知的内容，点击通知后的反映事件
 		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title)
 				.setContentText(txt).setContentIntent(pendingInteng).build();

@@ -58,7 +58,6 @@ public class MoveGroupingDialog extends Dialog implements View.OnClickListener, 
 		confirmTv = (TextView) findViewById(R.id.dialog_confirm_lv);
 		et = (EditText) findViewById(R.id.dialog_et);
 		dataLv = (ListView) findViewById(R.id.dialog_data_lv);
-		confirmTv = (TextView) findViewById(R.id.dialog_confirm_lv);
 		// The new-group input starts hidden. The add button reveals it, and showInit hides it
 		// again.
 		et.setVisibility(View.INVISIBLE);
