@@ -46,7 +46,7 @@ public abstract class AbstractDataManager<T> extends Handler {
 
 	// 主线程处理回调的消息
 	@Override
-	public final void handleMessage(android.os.Message msg) {
+	public final void handleMessage(Message msg) {
 
 		if(msg.what == WHAT_TOKEN ){
 			ToastUtils.showToast("请重新登录");

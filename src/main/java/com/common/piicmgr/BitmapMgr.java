@@ -241,8 +241,7 @@ public class BitmapMgr {
 
 	public static Drawable getBitmapFromFile(String url){
 		String imagePath = FileUtil.getImageCacheFileName(url);
-		Drawable drawable = getBitmapFromCachePath(imagePath);
-		return drawable;
+		return getBitmapFromCachePath(imagePath);
 	}
 
 
@@ -337,8 +336,7 @@ public class BitmapMgr {
 						} else {
 							FileUtil.Bitmap2PNG(bm, cachePath, false);
 						}
-						Drawable drawable = new BitmapDrawable(resources, bm);
-						return drawable;
+						return new BitmapDrawable(resources, bm);
 					} catch (Exception e){
 						e.printStackTrace();
 					}

@@ -16,12 +16,10 @@ import android.widget.ListView;
 
 import cn.mellezo.ddysyy.wczt.R;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pellevo.hospital.db.patient.PatientListDao;
 import com.pellevo.hospital.net.parameters.in.BasePushResult;
 import com.pellevo.hospital.net.parameters.in.DocPatientVo;
-import com.pellevo.hospital.ui.MainApplication;
 import com.pellevo.hospital.ui.activity.MainActivity;
 import com.pellevo.hospital.ui.activity.RecordChatActivity;
 import com.pellevo.hospital.ui.activity.push.PushActiivty;

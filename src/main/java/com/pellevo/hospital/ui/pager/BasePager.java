@@ -187,7 +187,7 @@ public abstract class BasePager implements DataManagerCallBack {
 	 */
 	private Handler handler = new Handler() {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
 				num++;

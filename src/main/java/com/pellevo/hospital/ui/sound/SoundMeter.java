@@ -21,7 +21,7 @@ public class SoundMeter {
 	public void start(String name) {
 		// Without mounted external storage nothing happens, and fileName keeps its previous value.
 		if (Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)) {
+				Environment.MEDIA_MOUNTED)) {
 			// Source, format and encoder must be set before setOutputFile and prepare. A new
 			// recorder is built after every stop().
 			if (mRecorder == null) {
