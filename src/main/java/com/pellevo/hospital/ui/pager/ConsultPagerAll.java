@@ -28,7 +28,7 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
     private View mBaseView;
     private XListView message;
     private TextView emptyMsgTv;
-    private MsgDataManager msgData;
+    private MsgDataManager msgDataManager;
     private ConsultAdapter consultAdapter;
     private int type;
     private Dialog dialog;
@@ -52,7 +52,7 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
     public View onCreateView() {
 
         mBaseView = LayoutInflater.from(activity).inflate(R.layout.consult_pager_all, null);
-        msgData = new MsgDataManager(this);
+        msgDataManager = new MsgDataManager(this);
         message = (XListView) mBaseView.findViewById(R.id.message);
         emptyMsgTv = (TextView) mBaseView.findViewById(R.id.null_text);
         consultAdapter = new ConsultAdapter(activity);
@@ -73,41 +73,41 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
         switch (type) {
             case 1:
                 // 我的咨询
-                msgData.setDataMe("" + user.getDid(), "" + user.getDocId(), user.getHosId(), "");
+                msgDataManager.setDataMe("" + user.getDid(), "" + user.getDocId(), user.getHosId(), "");
                 emptyMsgTv.setText("你目前还未收到来自患者的咨询！");
                 break;
             case 2:
                 // 科室咨询
-                msgData.setDataMe("" + user.getDid(), "" + user.getDocId(), user.getHosId(), user.getDeptId());
+                msgDataManager.setDataMe("" + user.getDid(), "" + user.getDocId(), user.getHosId(), user.getDeptId());
                 emptyMsgTv.setText("你目前没有收到相关的科室咨询！");
                 break;
             case 3:
                 // 待回复
-                msgData.setDataBack("" + user.getDid(), "" + user.getDocId(), user.getHosId(), "0");
+                msgDataManager.setDataBack("" + user.getDid(), "" + user.getDocId(), user.getHosId(), "0");
                 emptyMsgTv.setText("你目前没有待回复的患者咨询！");
                 break;
             case 4:
                 // 已回复
-                msgData.setDataBack("" + user.getDid(), "" + user.getDocId(), user.getHosId(), "1");
+                msgDataManager.setDataBack("" + user.getDid(), "" + user.getDocId(), user.getHosId(), "1");
                 emptyMsgTv.setText("你目前没有已回复的患者咨询！");
                 break;
         }
-        msgData.doRequest();
+        msgDataManager.doRequest();
     }
 
     @Override
     public void setReload() {
-        msgData.resetPage();
+        msgDataManager.resetPage();
     }
 
     @Override
     public void onRefresh() {
-        msgData.resetPage();
+        msgDataManager.resetPage();
     }
 
     @Override
     public void onLoadMore() {
-        msgData.nextPage();
+        msgDataManager.nextPage();
     }
 
     @Override
@@ -121,12 +121,12 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
                 MsgListData msgListData = (MsgListData) obj;
                 List<UserConsultForm> list = msgListData.list;
                 // The first page replaces the list and later pages are appended to it.
-                if (msgData.isFirstPage()) {
+                if (msgDataManager.isFirstPage()) {
                     consultAdapter.setList(list);
                 } else {
                     consultAdapter.appendToList(list);
                 }
-                if (!msgData.isNextPage()) {
+                if (!msgDataManager.isNextPage()) {
                     message.setPullLoadEnable(false);
                 } else {
                     message.setPullLoadEnable(true);
@@ -144,13 +144,13 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
                 ToastUtils.showToast(R.string.common_reload_tip);
                 // Both failure paths call nextPageBack, which pairs with the nextPage call in
                 // onLoadMore.
-                msgData.nextPageBack();
+                msgDataManager.nextPageBack();
                 failuer();
                 break;
             case AbstractDataManager.WHAT_FAILED:
                 msgListData = (MsgListData) obj;
                 ToastUtils.showToast(msgListData.msg);
-                msgData.nextPageBack();
+                msgDataManager.nextPageBack();
                 failuer();
                 break;
         }
@@ -184,9 +184,9 @@ public class ConsultPagerAll extends BasePager implements XListView.IXListViewLi
 
     @Override
     public boolean onPush(int tagIndex) {
-        // msgData is null until onCreateView runs. Returning false tells the caller the view is
+        // msgDataManager is null until onCreateView runs. Returning false tells the caller the view is
         // not built yet.
-        if (msgData == null) {
+        if (msgDataManager == null) {
             return false;
         }
         requestData();

@@ -76,14 +76,14 @@ public class ActivityUtile {
 	
 	/**
 	 * 拨打电话
-	 * @param tile
+	 * @param phone
 	 */
-	public static void callPhone(String tile){
+	public static void callPhone(String phone){
         // ACTION_DIAL only opens the dialer with the number filled in, so no call is placed and no
         // call permission is needed. The number is appended exactly as given.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + tile);
+        Uri data = Uri.parse("tel:" + phone);
         intent.setData(data);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MainApplication.mainContext.startActivity(intent);
