@@ -22,9 +22,6 @@ class VoiceDownloadParser implements InputStreamParser<String>{
 			// A failed or partial file is removed, so the voice is fetched again rather than played.
 			new File(FileUtil.getVoiceCacheFileName(url)).delete();
 			return null;
-		}finally {
-			// The url is removed from downloadingUrls whether or not writing succeeded.
-			VoiceUtile.downloadingUrls.remove(url);	
 		}
 		// The return value is always null; the written voice file is the result.
 		return null;

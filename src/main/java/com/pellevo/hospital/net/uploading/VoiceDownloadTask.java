@@ -13,7 +13,8 @@ class VoiceDownloadTask extends PriorityRunnable {
 	public void run() {
 		// HttpUtil passes the response body to VoiceDownloadParser, which writes the cache file.
 		HttpUtil.get(url, new VoiceDownloadParser(url));
-		// A request that fails before the parser runs releases the url too, so a later tap retries.
+		// The url is released whether the file was written or the request or write failed, so a
+		// later tap retries a failed clip.
 		VoiceUtile.downloadingUrls.remove(url);
 	}
 
